@@ -1,0 +1,15 @@
+package org.dravirix.dolphin.tv.ahntv.cn.di.scope;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * component对应的作用域为ActivityScope
+ */
+
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ActivityScope {
+}

@@ -1,0 +1,7 @@
+package org.dravirix.dolphin.tv.ahntv.cn.event;
+
+/**
+ * @function 结束动画
+ */
+public class HomeAniEnd {
+}

@@ -1,0 +1,194 @@
+package org.dravirix.dolphin.tv.ahntv.cn.fragment.search;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.dravirix.dolphin.tv.ahntv.cn.R;
+import org.dravirix.dolphin.tv.ahntv.cn.adapter.SearchAllAdapter;
+import org.dravirix.dolphin.tv.ahntv.cn.bean.SearchAllMultipleItem;
+import org.dravirix.dolphin.tv.ahntv.cn.bean.SearchResultBean;
+import org.dravirix.dolphin.tv.ahntv.cn.fragmentbase.BaseMainFragment;
+import org.dravirix.dolphin.tv.ahntv.cn.http.HttpUtils;
+import org.dravirix.dolphin.tv.ahntv.cn.loadmore.CustomLoadMoreViewSecond;
+
+/**
+ * Search results tab for live items. It uses the same /search/getList request and paging as the
+ * other search tabs, but reads the live list.
+ */
+public class SearchLiveFragment extends BaseMainFragment {
+    @BindView(R.id.rv_list)
+    RecyclerView rvList;
+    @BindView(R.id.tv_no_result)
+    TextView tvNoResult;
+    Unbinder unbinder;
+    private String content;
+    private String type;
+    private String client_id;
+    public interface Callback {
+        void onSuccess();
+        void onFail();
+    }
+
+
+
+    LinearLayoutManager layoutManager;
+    List<SearchAllMultipleItem> data = new ArrayList<>();
+    SearchAllAdapter searchAllAdapter;
+    SearchResultBean searchResultBean;//搜索结果
+    /**
+     * Paging cursor from the last "000" response, sent back as a string by loadMore. It starts at
+     * 0.
+     */
+    private int mCurrentNumber = 0;
+
+
+    public static synchronized SearchLiveFragment newInstance() {
+        SearchLiveFragment fragment = new SearchLiveFragment();
+        return fragment;
+    }
+
+
+    @Override
+    protected int getLayoutView() {
+        return R.layout.fragment_search_live;
+    }
+
+    @Override
+    protected void getNeedArguments(Bundle argu) {
+
+    }
+
+    /**
+     * Sets up the list once over data. Reaching the end calls loadMore with the stored query.
+     */
+    @Override
+    protected void processBusiness() {
+        searchAllAdapter = new SearchAllAdapter(getActivity(), data);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvList.setLayoutManager(layoutManager);
+        searchAllAdapter.openLoadAnimation(3);
+        searchAllAdapter.setLoadMoreView(new CustomLoadMoreViewSecond());//加载效果
+        searchAllAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener(){
+            @Override
+            public void onLoadMoreRequested() {
+                loadMore();
+            }
+        });
+        searchAllAdapter.setEnableLoadMore(true);
+        rvList.setAdapter(searchAllAdapter);
+
+    }
+
+    /**
+     * Saves the query for loadMore. isRefresh true replaces the rows; false appends. Only a "000"
+     * code with a non-empty live list shows the list.
+     */
+    public void getDate(String content, String type, String client_id,String currentNumber,boolean isRefresh) {
+        this.content = content;
+        this.type = type;
+        this.client_id = client_id;
+
+        HttpUtils.build(getActivity())
+                .load("/search/getList")
+                .param("content", content)
+                .param("type", type)
+                .param("client_id", client_id)
+                .param("client_type", "1")
+                .param("currentNumber", currentNumber)
+                .headerToken()
+                .postString(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        // A failed request hides the list, including rows loaded earlier.
+                        e.printStackTrace();
+                        tvNoResult.setVisibility(View.VISIBLE);
+                        rvList.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        Logger.i("搜索结果--live--："+response);
+                        try {
+                            searchResultBean = new Gson().fromJson(response, SearchResultBean.class);
+                            if (searchResultBean.getResultCode().equals("000")) {
+                                // An empty page shows the no-result text even after earlier pages
+                                // were loaded.
+                                if (searchResultBean.getData().getLive().size() != 0) {
+                                    tvNoResult.setVisibility(View.GONE);
+                                    rvList.setVisibility(View.VISIBLE);
+                                    if(isRefresh){
+                                        // Rows are cleared only once a non-empty page has arrived,
+                                        // so an empty refresh leaves the old rows in data.
+                                        data.clear();
+                                    }
+                                    if (searchResultBean != null && searchResultBean.getData().getLive().size() != 0) {
+                                        for (int i = 0; i < searchResultBean.getData().getLive().size(); i++) {
+                                            // 3 is the item kind for live rows.
+                                            data.add(new SearchAllMultipleItem(3, searchResultBean.getData().getLive().get(i), searchResultBean.getData().getLive().size(), 1));
+                                        }
+                                    }
+
+                                    searchAllAdapter.notifyDataSetChanged();
+                                } else {
+                                    tvNoResult.setVisibility(View.VISIBLE);
+                                    rvList.setVisibility(View.GONE);
+                                }
+                                // Updated on every "000" response, including empty pages.
+                                mCurrentNumber = searchResultBean.getData().getCurrentNumber();
+                                // Example: currentNumber 20 with total 20 ends paging. 20 with
+                                // total 45 keeps load-more on, and the next call sends "20".
+                                if(mCurrentNumber >= searchResultBean.getData().getTotal()){
+                                    searchAllAdapter.loadMoreEnd(false);
+                                }else {
+                                    searchAllAdapter.setEnableLoadMore(true);
+                                }
+                            } else {
+                                tvNoResult.setVisibility(View.VISIBLE);
+                                rvList.setVisibility(View.GONE);
+                            }
+                        } catch (Exception e) {
+                            tvNoResult.setVisibility(View.VISIBLE);
+                            rvList.setVisibility(View.GONE);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Valid only after getDate has stored a query.
+     */
+    private void loadMore(){
+        getDate(content,type,client_id,mCurrentNumber+"",false);
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        return false;
+    }
+
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+    }
+
+
+
+}
