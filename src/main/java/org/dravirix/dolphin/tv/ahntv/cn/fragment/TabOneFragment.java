@@ -250,7 +250,7 @@ public class TabOneFragment extends BaseMainFragment implements WeatherSearch.On
     private View mView;
     private RelativeLayout llBanner;
     private ViewPager mViewPager;
-    private RelativeLayout linearSignle;
+    private LinearLayout linearSignle;
     private ImageView ivBanner;
     private TextView tvTitle;
     private LinearLayout pointgroup;

@@ -1,7 +1,7 @@
 package org.dravirix.dolphin.tv.ahntv.cn.http_interface;
 
 //应用程序与okhttp的衔接层--回调接口
-public interface IHttpCallBack {
+public interface IHttpCallBack<T> {
     /**
      * Receives the response body as a string; onFail receives the thrown error.
      */

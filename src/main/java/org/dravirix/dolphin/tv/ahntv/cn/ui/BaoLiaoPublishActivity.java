@@ -81,6 +81,7 @@ public class BaoLiaoPublishActivity extends BaseActivity{
     GridViewForScrollView my_grid1;
 
     FaBuPicGridAdapter mAdapter = null;
+    String path = null;
 
     List<GridFaBuVO> mList = new ArrayList<>();
 

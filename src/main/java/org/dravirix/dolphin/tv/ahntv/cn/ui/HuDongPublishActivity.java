@@ -83,6 +83,7 @@ public class HuDongPublishActivity extends BaseActivity {
     LinearLayout linearLocation;
     @BindView(R.id.et_content)
     EditText et_content;
+    String photoType;
     @BindView(R.id.tv_location)
     TextView tvLocation;
     @BindView(R.id.img_location)
