@@ -31,7 +31,8 @@ final class ContentRoutes {
     static void register(StandInServer srv) {
         Store st = srv.store;
 
-        srv.pub("/app/advert", r -> ok(st.map("advert")));
+        // No advert in the data: an answer without data, so the splash goes on at once.
+        srv.pub("/app/advert", r -> ok(st.data.get("advert") instanceof Map ? st.map("advert") : null));
         srv.pub("/index/version/index", r -> ok(version(st, r.s("client_version"))));
         srv.pub("/index/index/agreementUrl", r -> {
             String url = s(st.map("agreements"), r.s("type"));
@@ -43,6 +44,9 @@ final class ContentRoutes {
 
         // ---- home, news
         srv.pub("/index/index/index", r -> {
+            if (!(st.data.get("home") instanceof Map)) {
+                throw new Fail("404", "首页未配置");
+            }
             Map<String, Object> home = st.map("home");
             Map<String, Object> news = sub(home, "news");
             Map<String, Object> video = sub(home, "video");
@@ -400,6 +404,9 @@ final class ContentRoutes {
     private static Map<String, Object> search(Store st, Req r) {
         String word = r.s("content");
         String type = r.s("type").isEmpty() ? "all" : r.s("type");
+        if (word.isEmpty()) {
+            throw new Fail("400", "请输入搜索内容");
+        }
         List<Object> news = new ArrayList<>(), video = new ArrayList<>(), live = new ArrayList<>(), interact = new ArrayList<>();
         if (!word.isEmpty()) {
             List<Object> history = searchHistory(st, r);
@@ -485,7 +492,8 @@ final class ContentRoutes {
         for (Map<String, Object> c : st.commentsOf(type, objectId)) {
             out.add(st.commentView(c, r.user));
         }
-        return cursorPage(r, out, 20);
+        // Ten a page: the comment lists that send no count take a shorter page as the last one.
+        return cursorPage(r, out, 10);
     }
 
     private static Map<String, Object> weatherCity(Store st, String city) {

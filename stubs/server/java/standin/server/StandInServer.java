@@ -132,6 +132,13 @@ public final class StandInServer {
         }
     }
 
+    /** A copy of one list of the server's data as it now stands (posts, tipoffs, feedback...). */
+    public List<Map<String, Object>> list(String key) {
+        synchronized (store) {
+            return new ArrayList<>(store.list(key));
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         if (args.length < 1) {
             System.err.println("usage: StandInServer <data.json> [port]");

@@ -8,6 +8,7 @@ import java.nio.file.Paths;
 
 import org.dravirix.dolphin.tv.ahntv.cn.ui.SplashActivity;
 import org.junit.Test;
+import standin.server.StandInServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -16,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command's launcher (./run): opens the app from SplashActivity as the launcher would, then
  * runs the steps given in -Dlaunch.steps, printing the activity on top and its texts after each one and
  * saving screenshots under target/. Steps: open=ui.Name, extra=key:value (for the next open),
- * click=idName, type=idName:text, wait=ms, back.
+ * click=idName, type=idName:text, send=idName (the keyboard's action key),
+ * sms=idName:phone (types the code the stand-in sent to that phone), wait=ms, back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,7 +26,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        AppHost.server(Paths.get(System.getProperty("launch.data", AppHost.SAMPLE.toString())));
+        StandInServer server = AppHost.server(Paths.get(System.getProperty("launch.data", AppHost.SAMPLE.toString())));
         AppHost host = new AppHost();
         host.launch(SplashActivity.class);
         host.settle(8000);
@@ -51,6 +53,12 @@ public class Launcher {
                 case "type":
                     host.type(val.substring(0, val.indexOf(':')), val.substring(val.indexOf(':') + 1));
                     break;
+                case "sms":
+                    host.type(val.substring(0, val.indexOf(':')), server.lastSmsCode(val.substring(val.indexOf(':') + 1)));
+                    break;
+                case "send":
+                    host.submit(val);
+                    break;
                 case "wait":
                     host.settle(Long.parseLong(val));
                     break;
@@ -65,6 +73,10 @@ public class Launcher {
     }
 
     private static void report(AppHost host, int n, String step) throws Exception {
+        if (host.top() == null) {
+            System.out.println("== " + step + " -> the app has closed");
+            return;
+        }
         File png = new File("target/screen-" + n + ".png");
         host.screenshot(png);
         System.out.println("== " + step + " -> " + host.top().getClass().getName() + " (" + png + ")");

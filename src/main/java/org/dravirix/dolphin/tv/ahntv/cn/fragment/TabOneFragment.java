@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.amap.api.services.weather.LocalWeatherForecastResult;
@@ -103,6 +104,13 @@ public class TabOneFragment extends BaseMainFragment implements WeatherSearch.On
     @Override
     protected int getLayoutView() {
         return R.layout.fragment_onetab;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -14,14 +14,17 @@ public class NSharedPreferences {
     private static NSharedPreferences instance;
 
     private SharedPreferences sp;
+    private Context app;
 
     private NSharedPreferences(Context context) {
         // The application context is kept, so no activity or service is held by the singleton.
-        sp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        sp = app.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized NSharedPreferences getInstance(Context context) {
-        if (instance == null) {
+        // Bound to the running application; a host that starts a new one gets a new store.
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new NSharedPreferences(context);
         }
         return instance;
