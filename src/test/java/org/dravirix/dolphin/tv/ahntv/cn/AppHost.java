@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -73,9 +74,11 @@ public class AppHost {
 
     /**
      * A new host is a new app process: the screens and services of an earlier test stay registered on
-     * EventBus's default bus (a static of the shared class loader), so that bus is dropped here.
+     * EventBus's default bus (a static of the shared class loader), so that bus is dropped here. The
+     * phone gets a device id, as a real one has.
      */
     public AppHost() {
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

@@ -12,10 +12,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.dravirix.dolphin.tv.ahntv.cn.event.EventBooleanNet;
 import org.dravirix.dolphin.tv.ahntv.cn.event.EventBooleanWifi;
 import org.dravirix.dolphin.tv.ahntv.cn.event.EventHotVideo;
+import org.dravirix.dolphin.tv.ahntv.cn.event.NetWorkHave;
+import org.dravirix.dolphin.tv.ahntv.cn.event.NetWorkNotAvalable;
 import org.dravirix.dolphin.tv.ahntv.cn.util.NetUtils;
 
 /**
- * Turns Wi-Fi on/off broadcasts into EventBus events. Connectivity changes are only logged.
+ * Turns Wi-Fi on/off broadcasts and connectivity changes into EventBus events.
  */
 public class NetBroadCastReciver extends BroadcastReceiver {
     private static final String ANDROID_NET_CHANGE_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
@@ -59,8 +61,10 @@ public class NetBroadCastReciver extends BroadcastReceiver {
             System.out.println("ANDROID_NET_CHANGE_ACTION");
             if (NetUtils.isNetworkAvailable(context)) {
                 System.out.println("isNetworkAvailable");
+                EventBus.getDefault().post(new NetWorkHave());
             } else {
                 System.out.println("isNetworkAvailable  not not");
+                EventBus.getDefault().post(new NetWorkNotAvalable());
             }
         }
 

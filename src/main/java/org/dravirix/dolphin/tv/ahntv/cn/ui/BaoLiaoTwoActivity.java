@@ -22,8 +22,6 @@ import org.dravirix.dolphin.tv.ahntv.cn.R;
 import org.dravirix.dolphin.tv.ahntv.cn.base.BaseActivity;
 import org.dravirix.dolphin.tv.ahntv.cn.bean.NavBaoLiao;
 import org.dravirix.dolphin.tv.ahntv.cn.fragment.baoliao.BaoLiaoOneFragment;
-import org.dravirix.dolphin.tv.ahntv.cn.fragment.baoliao.BaoLiaoThreeFragment;
-import org.dravirix.dolphin.tv.ahntv.cn.fragment.baoliao.BaoLiaoTwoFragment;
 import org.dravirix.dolphin.tv.ahntv.cn.fragment.frag_component.WebViewFragment2;
 import org.dravirix.dolphin.tv.ahntv.cn.http.HttpUtils;
 import org.dravirix.dolphin.tv.ahntv.cn.taskframework.DCTaskMonitorCallBack;
@@ -104,20 +102,14 @@ public class BaoLiaoTwoActivity extends BaseActivity {
                                     xTablayout.setVisibility(View.VISIBLE);
                                     for (NavBaoLiao info : navList) {
                                         // Event type "0" shows event_value in a web page. Type "1"
-                                        // shows a list for that entry's id and title. Types "2" and
-                                        // "3" show BaoLiaoTwoFragment and BaoLiaoThreeFragment, the
-                                        // tabs that publish with type 2 and 3. Any other type adds
-                                        // no page.
+                                        // shows a list for that entry's id and title. Any other
+                                        // type adds no page.
                                         if ("0".equals(info.getEvent_type())) {
                                             pagerUseList.add(WebViewFragment2.newInstance(info.getEvent_value()));
                                         }else if ("1".equals(info.getEvent_type())) {
                                             String useId = info.getId();
                                             System.out.println("getEvent_type-useId-:"+useId);
                                             pagerUseList.add(BaoLiaoOneFragment.newInstance(useId,info.getTitle()));
-                                        }else if ("2".equals(info.getEvent_type())) {
-                                            pagerUseList.add(BaoLiaoTwoFragment.newInstance());
-                                        }else if ("3".equals(info.getEvent_type())) {
-                                            pagerUseList.add(BaoLiaoThreeFragment.newInstance());
                                         }
                                     }
                                     myMessagePagerAdapter = new ZiXunPagerAdapter(getSupportFragmentManager(), pagerUseList, navList);

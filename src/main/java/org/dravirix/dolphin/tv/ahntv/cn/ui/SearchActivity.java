@@ -49,8 +49,6 @@ import org.dravirix.dolphin.tv.ahntv.cn.fragment.search.SearchVideoFragment;
 import org.dravirix.dolphin.tv.ahntv.cn.fragment.search.SearchZongheFragment;
 import org.dravirix.dolphin.tv.ahntv.cn.http.HttpUtils;
 import org.dravirix.dolphin.tv.ahntv.cn.util.GetDeviceId;
-import org.dravirix.dolphin.tv.ahntv.cn.util.SPConstans;
-import org.dravirix.dolphin.tv.ahntv.cn.util.SharedPreferenceUtil;
 
 /**
  * Search page: a history and hot-word panel above a five-tab result pager. Each search sends the
@@ -201,7 +199,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void getSearchHistory() {
         HttpUtils.build(activity)
                 .load("/search/searchHistory")
-                .param("client_id", SharedPreferenceUtil.getInfoFromShared(SPConstans.SP_ID))
+                .param("client_id", new GetDeviceId(this).getDeviceId())
                 .headerToken()
                 .postString(new StringCallback() {
                     @Override

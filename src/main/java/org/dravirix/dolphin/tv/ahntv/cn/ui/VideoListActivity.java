@@ -27,7 +27,6 @@ import org.dravirix.dolphin.tv.ahntv.cn.bean.BBean;
 import org.dravirix.dolphin.tv.ahntv.cn.bean.VodBannerBean;
 import org.dravirix.dolphin.tv.ahntv.cn.fragment.frag_component.WebViewFragment;
 import org.dravirix.dolphin.tv.ahntv.cn.fragment.shipin.BaoheOneMinuteFragment;
-import org.dravirix.dolphin.tv.ahntv.cn.fragment.shipin.StreetFragment;
 import org.dravirix.dolphin.tv.ahntv.cn.http.HttpUtils;
 
 /**
@@ -125,8 +124,8 @@ public class VideoListActivity extends BaseActivity {
                                 xTablayout.setVisibility(View.VISIBLE);
                                 for (VodBannerBean.DataBean.NavBean bean:vodBannerBean.getData().getNav()){
                                     // Type "0" opens event_value as a web page. Type "1" shows a
-                                    // video page with the banners and the tab id. Type "2" shows
-                                    // the StreetFragment list. Any other type gets no page.
+                                    // video page with the banners and the tab id. Any other type
+                                    // gets no page.
                                     if ("0".equals(bean.getEvent_type())){
                                       pagerUseList.add(WebViewFragment.newInstance(bean.getEvent_value()));
                                     }else if ("1".equals(bean.getEvent_type())){
@@ -137,8 +136,6 @@ public class VideoListActivity extends BaseActivity {
                                             // single page below gets an empty list.
                                             pagerUseList.add(BaoheOneMinuteFragment.newInstance(null, bean.getId()+""));
                                         }
-                                    }else if ("2".equals(bean.getEvent_type())){
-                                        pagerUseList.add(StreetFragment.newInstance());
                                     }
                                 }
                                 pagerAdapter = new PagerAdapter(getSupportFragmentManager(), pagerUseList, vodBannerBean.getData().getNav());

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.dravirix.dolphin.tv.ahntv.cn.AppHost;
 import org.dravirix.dolphin.tv.ahntv.cn.MainActivity;
@@ -24,6 +29,7 @@ import org.dravirix.dolphin.tv.ahntv.cn.util.NSharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
@@ -104,6 +110,31 @@ public class RadioTest {
         assertFalse(radioRunning(host));
         assertNull(notification());
         assertEquals(0, control());
+    }
+
+    /** The system's connectivity broadcast, with the network as the phone now has it. */
+    private static void connectivity(AppHost host, NetworkInfo now) {
+        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(now);
+        NetworkInfo down = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        AppHost.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, now == null ? down : now));
+        host.settle(1000);
+    }
+
+    /** The network lost: the radio page says so; the network back: the page loads the radio again. */
+    @Test
+    public void networkLossShowsADialogAndItsReturnReloadsTheRadio() {
+        AppHost.server(RADIO);
+        AppHost host = radioPage(new AppHost());
+        NetworkInfo network = ((ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        connectivity(host, null);
+        assertTrue(host.texts().containsAll(Arrays.asList("网络断开?", "知道了")));
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The reload answers with the radio in its playing hours, which turns the play button on.
+        host.view("iv_play").setEnabled(false);
+        connectivity(host, network);
+        assertNull(host.dialog());
+        assertTrue(host.view("iv_play").isEnabled());
     }
 
     /** A stream that cannot be opened: the service gives up and the page turns its play button off. */

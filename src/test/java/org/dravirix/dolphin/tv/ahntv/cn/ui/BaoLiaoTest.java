@@ -39,11 +39,8 @@ public class BaoLiaoTest {
         h.itemOf("爆料").performClick();
         h.settle();
         assertTrue(h.top() instanceof BaoLiaoTwoActivity);
-        assertTrue(h.texts().containsAll(Arrays.asList("我要爆料", "我要咨询", "信箱", "随手拍", "市民信箱",
+        assertTrue(h.texts().containsAll(Arrays.asList("我要爆料", "我要咨询", "信箱",
                 "某路段积水严重，车辆难以通行。", "已转交相关部门处理，感谢您的反映。", "请问新生入学报名需要哪些材料？", "暂无数据")));
-        h.itemOf("市民信箱").performClick();
-        h.settle();
-        assertTrue(h.texts().contains("市民赵先生"));
 
         h.itemOf("某路段积水严重，车辆难以通行。").performClick();
         h.settle();

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -96,16 +98,8 @@ public class SearchTest {
         assertEquals("1", page.getStringExtra("id"));
     }
 
-    @Test
-    public void historyShowsTheSearchedWordsUntilDeleted() {
-        String phone = "13900000910";
-        AppHost.server();
-        host.launch(LoginActivity.class);
-        host.type("et_phone", phone);
-        host.click("tv_getcode");
-        host.type("et_code", AppHost.server().lastSmsCode(phone));
-        host.click("btn_login");
-
+    /** Two searches show under 历史搜索 when the screen opens again, until 删除 is confirmed. */
+    private void historyRoundTrip() {
         host.launch(SearchActivity.class);
         assertEquals(View.GONE, ((SearchActivity) host.top()).llHistory.getVisibility());
         search("巢湖");
@@ -123,6 +117,23 @@ public class SearchTest {
         assertEquals(View.VISIBLE, a.llHotRecommend.getVisibility());
         host.click("cancel");
         assertEquals(View.GONE, host.launch(SearchActivity.class).llHistory.getVisibility());
+        host.click("cancel");
+    }
+
+    @Test
+    public void historyShowsTheSearchedWordsUntilDeletedLoggedOutAndIn() {
+        AppHost.server();
+        // A device of its own, so that other tests' logged-out searches are not in its history.
+        shadowOf((TelephonyManager) AppHost.app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000910");
+        historyRoundTrip();
+
+        String phone = "13900000910";
+        host.launch(LoginActivity.class);
+        host.type("et_phone", phone);
+        host.click("tv_getcode");
+        host.type("et_code", AppHost.server().lastSmsCode(phone));
+        host.click("btn_login");
+        historyRoundTrip();
     }
 
     @Test

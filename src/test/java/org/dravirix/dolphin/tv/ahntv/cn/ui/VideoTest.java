@@ -1,6 +1,7 @@
 package org.dravirix.dolphin.tv.ahntv.cn.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -61,7 +62,7 @@ public class VideoTest {
     public void watchSeekNextCommentCollectLikeShareAndReportAVideo() {
         AppHost.server();
         host.launch(VideoListActivity.class);
-        assertTrue(host.texts().containsAll(Arrays.asList("包河一分钟", "街头巷尾", "街道")));
+        assertTrue(host.texts().containsAll(Arrays.asList("包河一分钟", "街头巷尾")));
         tab("街头巷尾");
         host.rowOf("老街的早点铺");
         tab("包河一分钟");
@@ -147,7 +148,7 @@ public class VideoTest {
     }
 
     @Test
-    public void listsPageCommentsPageAndAnUnknownVideoCloses() {
+    public void listsPageCommentsPageAVideoWithoutTextKeepsItsTitleAndAnUnknownOneCloses() {
         AppHost.server(NewsTest.PAGING);
         // No nav entries: one page without tabs, 10 videos and then the last 2.
         host.launch(VideoListActivity.class);
@@ -169,6 +170,12 @@ public class VideoTest {
         vod.xListView.scrollListBy(5000);
         host.settle();
         assertTrue(host.texts().containsAll(Arrays.asList("视频评论12", "已加载全部")));
+
+        // A video without a description keeps its title and has nothing to expand.
+        host.launch(VodActivityNew.class, new Intent().putExtra("vodId", "212"));
+        assertTrue(host.view("tv_head").isShown());
+        assertEquals("分页视频12", text("tv_head"));
+        assertFalse(host.view("ll_expend").isShown());
 
         VodActivityNew unknown = host.launch(VodActivityNew.class, new Intent().putExtra("vodId", "999"));
         assertEquals("参数错误", NewsTest.toast());
