@@ -101,7 +101,7 @@ public class BaoLiaoMainAdapter extends BaseMultiItemQuickAdapter<BaoLiaoMainBea
                 // A failed avatar load is only logged, and the rest of the row still binds.
                 // RGB_565 uses half the memory per pixel of ARGB_8888.
                 try {
-                    Picasso.with(sContext).load(item.getData().image_url).placeholder(R.drawable.me_icon_head)
+                    Picasso.with(sContext).load(TextUtils.isEmpty(item.getData().image_url) ? null : item.getData().image_url).placeholder(R.drawable.me_icon_head)
                             .config(Bitmap.Config.RGB_565).resize(headWidth, headWidth).centerCrop().into(civ_head);
                 }catch (Exception e){
                     e.printStackTrace();
