@@ -283,9 +283,9 @@ public class CollectHuDongAdapter extends BaseMultiItemQuickAdapter<CollectHudon
                         @Override
                         public void onSuccess(String result) {
 
-                            // Any parse or update exception is swallowed without a message. If the
-                            // count cannot be parsed, is_like is already true but the count and
-                            // the list are not refreshed.
+                            // A parse or update exception is logged. A malformed reply shows the
+                            // failure message. If the count cannot be parsed, is_like is already
+                            // true and the list is redrawn with the old count.
                             try {
                                 Gson gson=new Gson();
                                 BaseBean baseBean=gson.fromJson(result,BaseBean.class);
@@ -303,6 +303,12 @@ public class CollectHuDongAdapter extends BaseMultiItemQuickAdapter<CollectHudon
                                     ToastUtils.showShort(baseBean.message);
                                 }
                             }catch (Exception e){
+                                e.printStackTrace();
+                                if(item.getDataBean().isIs_like()){
+                                    notifyDataSetChanged();
+                                }else {
+                                    ToastUtils.showShort("点赞失败");
+                                }
                             }
 
                         }
