@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.Picasso;
@@ -89,8 +90,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
 
         tvJianjie.setText(item.getVideoBean().getTitle());
         tvTime.setText(item.getVideoBean().getUpdate_time());
-        // If building the Picasso request throws, the error is only logged and imgBg keeps
-        // whatever it showed before.
+        // If building the Picasso request throws, the error is logged and imgBg is reset to
+        // the placeholder.
         try {
             // 图片加载框架
             Picasso.with(mContext).
@@ -100,6 +101,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     .into(imgBg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(imgBg);
+            imgBg.setImageResource(R.mipmap.default_img_news);
         }
 
         relative1.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +194,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem, Bas
                     .override(width,height)
                     .centerCrop()
                     .dontAnimate()
-                    .bitmapTransform(new RoundedCornersTransformation(
+                    .bitmapTransform(new CenterCrop(mContext), new RoundedCornersTransformation(
                             mContext, 4, 0,
                             RoundedCornersTransformation.CornerType.ALL))
                     .into(imgBg);
