@@ -117,6 +117,7 @@ public class HudongDetialAdapter extends BaseAdapter {
         // isShowAll is kept on the bean, not the view, so an expanded comment stays expanded after
         // scrolling and rebinding.
         if (mList.get(position).isShowAll()) {
+            holder.tvComment.setOnClickListener(null);
             holder.tvComment.setText(mList.get(position).getContent());
         } else {
             // A tap sets isShowAll on this comment and refreshes the list, and the next bind takes
