@@ -75,11 +75,12 @@ public class LocationSearchAdapter extends BaseAdapter {
      */
     public void notifyDataSetChanged(List<PoiItem> lists10, boolean isNew) {
         // The old items are cleared before the empty check. So a null or empty batch with isNew
-        // true leaves the list empty without calling notifyDataSetChanged.
+        // true leaves the list empty, and the adapter is still notified.
         if (isNew) {
             mList.clear();
         }
         if (lists10 == null || lists10.size() == 0) {
+            notifyDataSetChanged();
             return;
         }
         if (mList.contains(lists10)) {
