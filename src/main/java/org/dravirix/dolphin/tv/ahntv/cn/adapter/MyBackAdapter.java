@@ -41,6 +41,7 @@ public class MyBackAdapter extends BaseQuickAdapter<MyBackItem, BaseViewHolder> 
         helper.setText(R.id.tv_title, item.name);
         TextView tvQidai = helper.getView(R.id.tv_qidai);
         ImageView ivArrow = helper.getView(R.id.iv_arrow);
+        helper.itemView.setOnClickListener(null);
         // event_type selects the row style and click action. Type 2 shows the "qidai" label and
         // has a do-nothing click. Type 0 opens event_value as a URL. Type 1 routes on keywords in
         // event_value.
