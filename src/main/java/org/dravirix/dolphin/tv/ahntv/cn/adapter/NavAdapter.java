@@ -51,14 +51,15 @@ public class NavAdapter extends PagerAdapter {
     public void intitView() {
         viewList = new ArrayList<>();
 
-        // Each page's grid gets the whole dataList, not a slice of it.
+        // The first page's grid gets the first 8 entries, the second page's grid gets the rest.
         if (dataList.size() > 8) {
             // one page per getCount() entry
             for (int i = 0; i < 2; i++) {
                 // Inflating with a null parent drops the root layout params of item_nav.
                 View view = mInflater.inflate(R.layout.item_nav, null);
                 GridViewForScrollView gridview = (GridViewForScrollView) view.findViewById(R.id.gridview);
-                NavigationAdapter navigationAdapter = new NavigationAdapter(mContext, dataList);
+                NavigationAdapter navigationAdapter = new NavigationAdapter(mContext,
+                        dataList.subList(i * 8, i == 0 ? 8 : dataList.size()));
                 gridview.setAdapter(navigationAdapter);
                 viewList.add(view);
             }
