@@ -79,12 +79,14 @@ public class NavigationAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Any error thrown while starting the image load is only printed, so the title below is
-        // still set.
+        // Any error thrown while starting the image load is printed and the placeholder is shown,
+        // so the title below is still set.
         try {
             Picasso.with(mContext).load(mList.get(position).getImage_url()).placeholder(R.mipmap.default_img_news).fit().into(holder.imgBg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(mContext).cancelRequest(holder.imgBg);
+            holder.imgBg.setImageResource(R.mipmap.default_img_news);
         }
         holder.tvName.setText(mList.get(position).getTitle());
         // The listener is set on every bind. This replaces the one a recycled view carried from
