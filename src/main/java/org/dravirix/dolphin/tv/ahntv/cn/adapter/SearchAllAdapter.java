@@ -236,6 +236,8 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<SearchAllMultipl
             img_live_style.setImageResource(R.mipmap.live_lab_live_small);
         } else if (item.getLiveBean().getStatus() == 1) {
             img_live_style.setImageResource(R.mipmap.live_lab_playback_small);
+        } else {
+            img_live_style.setImageDrawable(null);
         }
 
         try {
