@@ -130,6 +130,8 @@ public class SettingAdapter extends BaseAdapter {
         });
         // The right-hand text is hidden for link rows and the account row. The cache row shows the
         // current cache size. The version row shows the result of the version check.
+        holder.tvRight.setVisibility(View.VISIBLE);
+        holder.tvRight.setTag(dataList.get(position));
         if (dataList.get(position).getEvent_type() == 0) {
             holder.tvRight.setVisibility(View.GONE);
         } else if (dataList.get(position).getEvent_type() == 1) {
@@ -156,7 +158,8 @@ public class SettingAdapter extends BaseAdapter {
                             // Only result code "000" changes the row. Other codes, parse errors
                             // and onFail leave the text as it was.
                             if ("000".equals(versionBean.resultCode)) {
-                                if (versionBean != null && versionBean.data != null) {
+                                if (versionBean != null && versionBean.data != null
+                                        && holder.tvRight.getTag() == dataList.get(position)) {
                                     // This is a plain string comparison, so any difference in
                                     // version name marks the row as "update now".
                                     if (versionBean.data.client_version.equals(AndroidUtil.getVersionName(mContext))) {
