@@ -77,6 +77,7 @@ public class VodCommentAdapter extends BaseAdapter {
 		}
 
 		if (dataList.get(position).isShowAll()){//展示全部评论
+			holder.tv_comment.setOnClickListener(null);
 			holder.tv_comment.setText((dataList.get(position).getContent()));
 		}else {//精简评论
 			// Tapping a shortened comment sets showAll on that item and redraws, so the next bind
@@ -110,6 +111,9 @@ public class VodCommentAdapter extends BaseAdapter {
 		// The avatar is loaded only for a non-empty URL. fit() sizes the image to the view.
 		if(!TextUtils.isEmpty(dataList.get(position).getImage())) {//头像地址不为空
 			Picasso.with(mContext).load(dataList.get(position).getImage()).fit().into(holder.civ_head);
+		}else {
+			Picasso.with(mContext).cancelRequest(holder.civ_head);
+			holder.civ_head.setImageDrawable(null);
 		}
 
 		if (dataList.get(position).isIsprise()){
