@@ -94,10 +94,10 @@ public class VodDetailNextAdapter extends BaseAdapter {
 			}
 		}
 
-		// the last item keeps the divider state of its recycled view
+		// only the first item shows the top divider
 		if (position == 0) {
 			holder.view1.setVisibility(View.VISIBLE);
-		} else if (position != dataList.size() - 1) {
+		} else {
 			holder.view1.setVisibility(View.GONE);
 		}
 
