@@ -48,6 +48,8 @@ public class WindowsAdapter extends BaseMultiItemQuickAdapter<WindowsMultipleIte
         // With no phone numbers the phone area is hidden but keeps its space in the layout.
         if (item.getZhengwuBean().getPhone() == null || item.getZhengwuBean().getPhone().size() == 0) {
             linearPhone.setVisibility(View.INVISIBLE);
+        } else {
+            linearPhone.setVisibility(View.VISIBLE);
         }
         linearPhone.setOnClickListener(new View.OnClickListener() {
 
