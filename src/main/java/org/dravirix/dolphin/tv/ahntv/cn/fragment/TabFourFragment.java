@@ -81,6 +81,8 @@ public class TabFourFragment extends BaseMainFragment{
 
     List<MyBackItem> mList = new ArrayList<>();
 
+    int menuRequestSeq = 0;
+
     User currentUser = null;
 
     public TabFourFragment(){
@@ -338,6 +340,7 @@ public class TabFourFragment extends BaseMainFragment{
     }
 
     public void getData(){
+        final int seq = ++menuRequestSeq;
         HttpUtils.build(getActivity())
                 .load("/account/my/userMenu")
                 .headerToken()
@@ -350,6 +353,9 @@ public class TabFourFragment extends BaseMainFragment{
                     @Override
                     public void onResponse(String response, int id){
                         System.out.println("response--:" + response);
+                        if (seq != menuRequestSeq) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only resultCode "000" adds rows. A missing resultCode reads as ""
