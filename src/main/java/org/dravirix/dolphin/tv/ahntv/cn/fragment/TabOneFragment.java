@@ -118,6 +118,7 @@ public class TabOneFragment extends BaseMainFragment implements WeatherSearch.On
         super.onDestroyView();
         // 每次刷新都会新建 mRunnable，这里清掉所有已投递的轮播任务
         mHandler.removeCallbacksAndMessages(null);
+        isFirst = true;
         // After this every bound view field is null.
         unbinder.unbind();
     }
@@ -186,6 +187,9 @@ public class TabOneFragment extends BaseMainFragment implements WeatherSearch.On
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("首页数据："+e.getMessage());
                         e.printStackTrace();
+                        if (swipeLayout != null) {
+                            swipeLayout.refreshComplete();
+                        }
                     }
 
                     @Override
@@ -193,6 +197,9 @@ public class TabOneFragment extends BaseMainFragment implements WeatherSearch.On
                         Logger.i("首页数据----："+response);
                         // Stops the refresh indicator before parsing, so it ends even if parsing
                         // throws.
+                        if (swipeLayout == null) {
+                            return;
+                        }
                         swipeLayout.refreshComplete();
                         try {
                             homeDateBean = new Gson().fromJson(response, HomeDateBean.class);
@@ -221,8 +228,8 @@ public class TabOneFragment extends BaseMainFragment implements WeatherSearch.On
                                 for (int j = 0; j < homeDateBean.getData().getNews().getList().size(); j++) {
                                     if (j == 0) {
                                         // Expects event_value to contain "id=". If it doesn't, the
-                                        // index throws, the catch below swallows it and
-                                        // notifyDataSetChanged is skipped.
+                                        // index throws, the catch below logs it and
+                                        // notifies the adapter.
                                         String event_type = homeDateBean.getData().getNews().getEvent_value().split("id=")[1];
                                         data.add(new HomeMultipleItem(2, homeDateBean.getData().getNews().getList().get(j), event_type, homeDateBean.getData().getNews().getTitle()));
                                     } else {
@@ -246,7 +253,8 @@ public class TabOneFragment extends BaseMainFragment implements WeatherSearch.On
                             }
 
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            homeAdapter.notifyDataSetChanged();
                         }
 
 
@@ -501,7 +509,9 @@ public class TabOneFragment extends BaseMainFragment implements WeatherSearch.On
         if (i == 1000) {
             if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
                 weatherlive = weatherLiveResult.getLiveResult();
-                tvWd.setText(weatherlive.getTemperature() + "℃");
+                if (tvWd != null) {
+                    tvWd.setText(weatherlive.getTemperature() + "℃");
+                }
             }
         }
     }
