@@ -60,6 +60,10 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
      * Last page loaded successfully, where 0 means none yet. Requests always ask for page + 1.
      */
     int page = 0;
+    /**
+     * Bumped on each refresh so that replies to earlier requests are ignored.
+     */
+    int requestGen = 0;
 
     @BindView(R.id.fragment_ptr_home_ptr_frame)
     PtrFrameLayout mPtrFrameLayout;
@@ -145,6 +149,7 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
     private void refreshData() {
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         mAdapter.setNewData(null);
+        requestGen++;
         page = 0;
         getData(page + 1,category_id);
     }
@@ -182,6 +187,7 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
     //category 分类ID
     private void getData(int num, String category) {
         System.out.println("category_id--:" + category);
+        final int gen = requestGen;
         // Results are handed to the UI thread before any view is touched.
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
@@ -196,6 +202,9 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         try {
                             // The spinner is stopped and load-more re-enabled before parsing, so a
                             // parse exception still ends the refresh.
@@ -204,9 +213,6 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
                             JSONObject json = new JSONObject(re);
                             // A missing resultCode reads as "" and goes to the message branch.
                             if ("000".equals(json.optString("resultCode", ""))) {
-                                // The page advances as soon as the code is "000", even if parsing
-                                // below throws.
-                                page++;
                                 JSONObject jsonData = json.getJSONObject("data");
 
                                 // Style 3 means category id 3. Every item in that category gets
@@ -255,6 +261,8 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
                                 System.out.println(" 20191029");
                                 int mSize=mRealList == null ? 0 : mRealList.size();
 
+                                // The page advances only once the response has been parsed.
+                                page++;
                                 if (mSize > 0) {
                                     mAdapter.addData(mRealList);
                                 }
@@ -284,10 +292,12 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
                                 // it.
                                 String message = json.getString("message");
                                 ToastUtils.showLong(BaoLiaoOneFragment.this.getActivity(), message);
+                                mAdapter.loadMoreFail();
                             }
                         } catch (Exception e) {
                             System.out.println("Exception 20191029");
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -303,6 +313,9 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen != requestGen) {
+                                return;
+                            }
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             // This puts the footer in its failure state instead of loading
