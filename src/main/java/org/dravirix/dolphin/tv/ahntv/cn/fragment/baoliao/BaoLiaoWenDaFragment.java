@@ -62,6 +62,7 @@ public class BaoLiaoWenDaFragment extends BaseMainFragment {
      * "000" response, e.g. after two good loads the next request asks for page 3.
      */
     int page = 0;
+    int requestSeq = 0;
     private static final int PAGE_SIZE = 10;
 
     /**
@@ -149,6 +150,7 @@ public class BaoLiaoWenDaFragment extends BaseMainFragment {
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
         page = 0;
+        requestSeq++;
 
         getData((page + 1), category_id);
     }
@@ -183,6 +185,7 @@ public class BaoLiaoWenDaFragment extends BaseMainFragment {
      * num is the 1-based page to request; the result is applied on the UI thread.
      */
     private void getData(final int num, final String category_id) {
+        final int seq = requestSeq;
         System.out.println("category_id--:" + category_id);
         final DCTaskMonitorCallBack dcTaskMonitorCallBack = new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
 
@@ -191,9 +194,16 @@ public class BaoLiaoWenDaFragment extends BaseMainFragment {
             protected void handleDone(final Object obj) {
                 final String result = (String) obj;
                 System.out.println("baoliao-shuju-:" + result);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             // Refresh and load-more state are reset before parsing, so the pull
                             // header closes even if the JSON below throws.
@@ -260,14 +270,15 @@ public class BaoLiaoWenDaFragment extends BaseMainFragment {
 
                                 }
 
-                                // size counts mapped items, e.g. a page yielding 7 ends load-more,
-                                // while exactly 10 leaves it open for the next page.
-                                if (size < PAGE_SIZE) {
+                                // The server page length decides, e.g. a page of 7 records ends
+                                // load-more, while exactly 10 leaves it open for the next page.
+                                if (array.size() < PAGE_SIZE) {
                                     mAdapter.loadMoreEnd(false);
                                 } else {
                                     mAdapter.loadMoreComplete();
                                 }
                             } else {
+                                mAdapter.loadMoreFail();
                                 // getString throws if "message" is absent; that lands in the catch
                                 // below with no toast.
                                 String message = jsonObject.getString("message");
@@ -277,6 +288,7 @@ public class BaoLiaoWenDaFragment extends BaseMainFragment {
                         } catch (Exception e) {
                             System.out.println("Exception " + "20191029");
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
 
 
@@ -298,6 +310,9 @@ public class BaoLiaoWenDaFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             // Marks the load-more footer as failed so the user can retry the same
