@@ -143,7 +143,11 @@ public class CollectVideoFragment extends BaseMainFragment {
             protected void handleDone(final Object object) {
                 final String result = (String) object;
                 System.out.println("getComment-datas-video-:" + result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (null == activity) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -195,6 +199,7 @@ public class CollectVideoFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
 
                     }
