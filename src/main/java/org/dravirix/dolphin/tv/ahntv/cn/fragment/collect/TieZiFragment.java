@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -78,9 +79,10 @@ public class TieZiFragment extends BaseMainFragment {
     CollectHudongBean collectHudongBean;
     /**
      * Cached share content, null until getShare succeeds; a failed fetch resets it to null. It is
-     * not keyed by post id, so once set it is reused for every post's popup.
+     * reused only for the post id it was fetched for (shareBeanId).
      */
     ShareBean shareBean;
+    private String shareBeanId;
 
     public static synchronized TieZiFragment newInstance() {
         return new TieZiFragment();
@@ -172,6 +174,9 @@ public class TieZiFragment extends BaseMainFragment {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("收藏互动列表：" + e.getMessage());
                         e.printStackTrace();
+                        if (swipeLayout == null) {
+                            return;
+                        }
                         swipeLayout.refreshComplete();
                         huDongAdapter.loadMoreComplete();
                     }
@@ -181,6 +186,9 @@ public class TieZiFragment extends BaseMainFragment {
                         Logger.i("收藏互动列表----：" + response);
                         // Spinner and footer are reset before parsing, so they stop even if the
                         // body cannot be parsed.
+                        if (swipeLayout == null) {
+                            return;
+                        }
                         swipeLayout.refreshComplete();
                         huDongAdapter.loadMoreComplete();
                         try {
@@ -225,7 +233,7 @@ public class TieZiFragment extends BaseMainFragment {
      * opens on a later tap.
      */
     private void share(String id) {
-        if (shareBean == null) {
+        if (shareBean == null || !TextUtils.equals(id, shareBeanId)) {
             getShare(id);
         } else {
             RepotPopWindow window = new RepotPopWindow(getActivity(), id);
@@ -235,7 +243,7 @@ public class TieZiFragment extends BaseMainFragment {
         }
     }
 
-    public void getShare(String shareId) {
+    public void getShare(final String shareId) {
         HttpUtils.build(getActivity())
                 .load("/index/share/interactShare")
                 .param("id", shareId)
@@ -251,6 +259,7 @@ public class TieZiFragment extends BaseMainFragment {
             public void onResponse(String vodShareBean, int id) {
                 Logger.i("vodShareBean onResponse：" + vodShareBean);
                 shareBean = new Gson().fromJson(vodShareBean, ShareBean.class);
+                shareBeanId = shareId;
 
             }
         });
