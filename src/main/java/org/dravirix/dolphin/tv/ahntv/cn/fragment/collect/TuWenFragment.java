@@ -182,7 +182,7 @@ public class TuWenFragment extends BaseMainFragment {
                             String resultCode = jsonObject1.optString("resultCode","");
                             // Only "000" counts as success. Any other code shows the server's
                             // "message" as a toast. If "message" is missing, getString throws and
-                            // the catch below only logs it.
+                            // the catch below logs it and marks load-more as failed.
                             if ("000".equals(resultCode)){
 
                                 JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
@@ -231,6 +231,7 @@ public class TuWenFragment extends BaseMainFragment {
 
 
                             }else {
+                                mAdapter.loadMoreFail();
                                 String message = jsonObject1.getString("message");
 
                                 ToastUtils.showLong(getActivity(),message);
@@ -240,6 +241,7 @@ public class TuWenFragment extends BaseMainFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
 
 
