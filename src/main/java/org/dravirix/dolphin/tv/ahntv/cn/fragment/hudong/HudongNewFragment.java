@@ -90,6 +90,7 @@ public class HudongNewFragment extends BaseMainFragment {
     private View mRepotView;
     private LinearLayout linearJubao;
     ShareBean shareBean;
+    private String shareId;
 
     /**
      * The category id is stored under "id", which is the key getNeedArguments reads back.
@@ -207,13 +208,23 @@ public class HudongNewFragment extends BaseMainFragment {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("获取互动列表：" + e.getMessage());
                         e.printStackTrace();
+                        if (swipeLayout == null) {
+                            return;
+                        }
                         swipeLayout.refreshComplete();
                         huDongAdapter.setEmptyView(R.layout.empty_view, linear);
+                        if (!isRefresh) {
+                            HudongNewFragment.this.page--;
+                            huDongAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("获取互动列表----：" + response);
+                        if (swipeLayout == null) {
+                            return;
+                        }
                         swipeLayout.refreshComplete();
                         // Both the refresh and the load-more indicators are stopped before
                         // parsing, so a bad response can't leave either one spinning.
@@ -246,6 +257,9 @@ public class HudongNewFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             huDongAdapter.setEmptyView(R.layout.empty_view, linear);
+                            if (!isRefresh) {
+                                HudongNewFragment.this.page--;
+                            }
                         }
                     }
                 });
@@ -268,10 +282,10 @@ public class HudongNewFragment extends BaseMainFragment {
 
     /**
      * If no share data is cached yet, a tap only starts the fetch and returns; the popup opens on
-     * a later tap. Once shareBean is set it is reused whatever id is passed.
+     * a later tap. Once shareBean is set it is reused only for the same id.
      */
     private void share(String id) {
-        if (shareBean == null) {
+        if (shareBean == null || !id.equals(shareId)) {
             getShare(id);
             return;
         }
@@ -282,7 +296,7 @@ public class HudongNewFragment extends BaseMainFragment {
         window.showAtLocation(linear, Gravity.BOTTOM, 0, XuniUtils.getNavigationBarHeight(getActivity()));
     }
 
-    public void getShare(String id) {
+    public void getShare(final String id) {
         HttpUtils
                 .build(getActivity())
                 .load("/index/share/interactShare")
@@ -303,6 +317,7 @@ public class HudongNewFragment extends BaseMainFragment {
                         try {
                             // If parsing fails, the previous value, still null, is kept.
                             shareBean = new Gson().fromJson(response, ShareBean.class);
+                            shareId = id;
                         } catch (Exception e) {
 
                         }
