@@ -458,6 +458,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_collect:
+                if (useBean == null) break;
                 if (!useBean.is_collection) {
                     LiveCollect();
                 } else {
@@ -466,6 +467,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                 break;
 
             case R.id.tv_zan:
+                if (useBean == null) break;
                 if (useBean.is_like) {
                     CancelThumbsUp();
                 } else {
@@ -500,6 +502,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                 }
                 break;
             case R.id.rl_yuyue_contain_text:
+                if (useBean == null) break;
                 if (useBean.is_appointment) {
                     appointmentCancel();
                 } else {
@@ -651,6 +654,7 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                 Object result = obj;
                 final String str = (String) result;
                 System.out.println("getComment --直播-:" + str);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -711,8 +715,9 @@ public class LiveZhiBoChildPingLunFragment extends MyBaseFragment implements MyE
                                     mAdapter.loadMoreComplete();
                                 }
                             } else {
-                                // On other codes only the refresh indicator is stopped; the cursor
-                                // and rows stay as they were.
+                                // On other codes load-more shows its retry state and the refresh
+                                // indicator is stopped; the cursor and rows stay as they were.
+                                mAdapter.loadMoreFail();
                                 String msg = personData.getString("message");
                                 ToastUtils.showLong(getActivity(), msg);
                                 mPtrFrameLayout.refreshComplete();
