@@ -151,9 +151,9 @@ public class WatchTVChildChannelFragment extends MyBaseFragment{
 									mAdapter.addData(resultList);
 								}
 								// Marks and posts the row whose id matches the channel passed in.
-								// Every response rescans all loaded rows, so a match is posted
-								// again after each later page.
-								for(TVChannel c : mAdapter.getData()){
+								// Only the rows added by this response are scanned, so a match
+								// is posted once.
+								for(TVChannel c : mAdapter.getData().subList(mAdapter.getData().size() - size, mAdapter.getData().size())){
 									if(c.id == item.id){
 										c.showAni = true;
 										ChannelWrapper channelWrapper = new ChannelWrapper();
@@ -175,9 +175,11 @@ public class WatchTVChildChannelFragment extends MyBaseFragment{
 								// throws and the catch below swallows it.
 								String message = jsonObject.getString("message");
 								ToastUtils.showLong(getActivity(),message);
+								mAdapter.loadMoreFail();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							mAdapter.loadMoreFail();
 						}
 
 					}
