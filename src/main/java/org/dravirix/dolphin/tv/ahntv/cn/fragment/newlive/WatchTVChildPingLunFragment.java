@@ -232,10 +232,16 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
                         @Override
                         public void run() {
                             SystemClock.sleep(100);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    closeSoftInput();
+                                    if (getActivity() != null) {
+                                        closeSoftInput();
+                                    }
                                 }
                             });
                         }
@@ -363,6 +369,7 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
                             }else{
                                 String msg = jsonObject.getString("message");
                                 System.out.println("msg--:" + msg);
+                                ToastUtils.showShort(getActivity(), msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -376,7 +383,15 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
             protected void handleFailed(Throwable ex) {
                 ex.printStackTrace();
                 System.out.println("ThrowableThrowable ");
-                getActivity();
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(activity, "评论发送失败，请重试");
+                        }
+                    });
+                }
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -405,7 +420,11 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
             protected void handleDone(Object o) {
                 final String datas = (String) o;
                 System.out.println("getComment-datas-:" + datas);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -455,12 +474,14 @@ public class WatchTVChildPingLunFragment extends MyBaseFragment implements MyEdi
                                     mAdapter.loadMoreComplete();
                                 }
                             } else {
+                                mAdapter.loadMoreFail();
                                 String msg = jsonObject.getString("message");
                                 ToastUtils.showLong(getActivity(), msg);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
 
