@@ -119,10 +119,14 @@ public class SearchHudongFragment extends BaseMainFragment {
                 .postString(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed request also hides rows already loaded by earlier pages.
+                        // A failed refresh shows the empty view; a failed load-more keeps the rows.
                         e.printStackTrace();
-                        tvNoResult.setVisibility(View.VISIBLE);
-                        rvList.setVisibility(View.GONE);
+                        if (isRefresh) {
+                            tvNoResult.setVisibility(View.VISIBLE);
+                            rvList.setVisibility(View.GONE);
+                        } else {
+                            searchAllAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -131,8 +135,7 @@ public class SearchHudongFragment extends BaseMainFragment {
                         try {
                             searchResultBean = new Gson().fromJson(response, SearchResultBean.class);
                             if (searchResultBean.getResultCode().equals("000")) {
-                                // An empty page hides the list, even on a load-more call after
-                                // earlier pages.
+                                // An empty page hides the list on a refresh only.
                                 if (searchResultBean.getData().getInteract().size() != 0) {
                                     tvNoResult.setVisibility(View.GONE);
                                     rvList.setVisibility(View.VISIBLE);
@@ -150,7 +153,7 @@ public class SearchHudongFragment extends BaseMainFragment {
                                         }
                                     }
                                     searchAllAdapter.notifyDataSetChanged();
-                                } else {
+                                } else if (isRefresh) {
                                     tvNoResult.setVisibility(View.VISIBLE);
                                     rvList.setVisibility(View.GONE);
                                 }
@@ -161,6 +164,7 @@ public class SearchHudongFragment extends BaseMainFragment {
                                 if(mCurrentNumber >= searchResultBean.getData().getTotal()){
                                     searchAllAdapter.loadMoreEnd(false);
                                 }else {
+                                    searchAllAdapter.loadMoreComplete();
                                     searchAllAdapter.setEnableLoadMore(true);
                                 }
                             } else {
