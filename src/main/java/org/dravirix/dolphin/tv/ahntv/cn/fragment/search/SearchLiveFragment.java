@@ -117,10 +117,14 @@ public class SearchLiveFragment extends BaseMainFragment {
                 .postString(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed request hides the list, including rows loaded earlier.
+                        // A failed refresh hides the list; a failed load-more keeps the rows.
                         e.printStackTrace();
-                        tvNoResult.setVisibility(View.VISIBLE);
-                        rvList.setVisibility(View.GONE);
+                        if (isRefresh) {
+                            tvNoResult.setVisibility(View.VISIBLE);
+                            rvList.setVisibility(View.GONE);
+                        } else {
+                            searchAllAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -129,8 +133,8 @@ public class SearchLiveFragment extends BaseMainFragment {
                         try {
                             searchResultBean = new Gson().fromJson(response, SearchResultBean.class);
                             if (searchResultBean.getResultCode().equals("000")) {
-                                // An empty page shows the no-result text even after earlier pages
-                                // were loaded.
+                                // An empty page shows the no-result text only on a refresh or when
+                                // no rows were loaded.
                                 if (searchResultBean.getData().getLive().size() != 0) {
                                     tvNoResult.setVisibility(View.GONE);
                                     rvList.setVisibility(View.VISIBLE);
@@ -147,7 +151,7 @@ public class SearchLiveFragment extends BaseMainFragment {
                                     }
 
                                     searchAllAdapter.notifyDataSetChanged();
-                                } else {
+                                } else if (isRefresh || data.isEmpty()) {
                                     tvNoResult.setVisibility(View.VISIBLE);
                                     rvList.setVisibility(View.GONE);
                                 }
@@ -158,6 +162,7 @@ public class SearchLiveFragment extends BaseMainFragment {
                                 if(mCurrentNumber >= searchResultBean.getData().getTotal()){
                                     searchAllAdapter.loadMoreEnd(false);
                                 }else {
+                                    searchAllAdapter.loadMoreComplete();
                                     searchAllAdapter.setEnableLoadMore(true);
                                 }
                             } else {
