@@ -141,7 +141,7 @@ public class SearchTest {
         AppHost.server(Paths.get("src/test/resources/search-paging.json"));
         SearchActivity a = host.launch(SearchActivity.class);
         search("测试");
-        // The combined tab shows three news of twelve, with "more"; two videos have none.
+        // The combined tab shows three news of twenty-two, with "more"; two videos have none.
         RecyclerView combined = list(tabs(a)[0]);
         assertEquals(View.VISIBLE, combined.getChildAt(0).findViewById(R.id.tv_more).getVisibility());
         assertEquals(View.GONE, combined.getChildAt(3).findViewById(R.id.tv_more).getVisibility());
@@ -149,18 +149,20 @@ public class SearchTest {
         host.settle();
         assertEquals(1, a.mViewPager.getCurrentItem());
 
-        // The news tab gets ten, then the next two from currentNumber 10, each once.
+        // The news tab gets ten, then ten more from currentNumber 10 and the last two from 20, each once.
         RecyclerView news = list(tabs(a)[1]);
-        news.scrollToPosition(news.getAdapter().getItemCount() - 1);
-        host.settle();
+        for (int page = 0; page < 2; page++) {
+            news.scrollToPosition(news.getAdapter().getItemCount() - 1);
+            host.settle();
+        }
         List<?> rows = ((BaseQuickAdapter<?, ?>) news.getAdapter()).getData();
         Set<String> titles = new HashSet<>();
         for (Object row : rows) titles.add(((SearchAllMultipleItem) row).getNewsBean().getTitle());
-        assertEquals(12, rows.size());
-        assertEquals(12, titles.size());
+        assertEquals(22, rows.size());
+        assertEquals(22, titles.size());
         news.scrollToPosition(news.getAdapter().getItemCount() - 1);
         host.settle();
-        assertEquals(12, ((BaseQuickAdapter<?, ?>) news.getAdapter()).getData().size());
+        assertEquals(22, ((BaseQuickAdapter<?, ?>) news.getAdapter()).getData().size());
         assertTrue(AppHost.texts(tabs(a)[1].getView()).toString(), news.findViewById(R.id.load_more_load_end_view).isShown());
     }
 

@@ -116,10 +116,14 @@ public class SearchNewsFragment extends BaseMainFragment {
                 .postString(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed request hides the list, rows from earlier pages included.
+                        // A failed refresh hides the list; a failed load-more keeps the rows.
                         e.printStackTrace();
-                        tvNoResult.setVisibility(View.VISIBLE);
-                        rvList.setVisibility(View.GONE);
+                        if (isRefresh) {
+                            tvNoResult.setVisibility(View.VISIBLE);
+                            rvList.setVisibility(View.GONE);
+                        } else {
+                            searchAllAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -129,7 +133,7 @@ public class SearchNewsFragment extends BaseMainFragment {
                             searchResultBean = new Gson().fromJson(response, SearchResultBean.class);
                             if (searchResultBean.getResultCode().equals("000")) {
 
-                                // An empty page switches to the no-result text, even on load-more.
+                                // An empty page switches to the no-result text on refresh only.
                                 if (searchResultBean.getData().getNews().size() != 0) {
                                     tvNoResult.setVisibility(View.GONE);
                                     rvList.setVisibility(View.VISIBLE);
@@ -146,7 +150,7 @@ public class SearchNewsFragment extends BaseMainFragment {
                                     }
 
                                     searchAllAdapter.notifyDataSetChanged();
-                                } else {
+                                } else if (isRefresh) {
                                     tvNoResult.setVisibility(View.VISIBLE);
                                     rvList.setVisibility(View.GONE);
                                 }
@@ -157,6 +161,7 @@ public class SearchNewsFragment extends BaseMainFragment {
                                 if(mCurrentNumber >= searchResultBean.getData().getTotal()){
                                     searchAllAdapter.loadMoreEnd(false);
                                 }else {
+                                    searchAllAdapter.loadMoreComplete();
                                     searchAllAdapter.setEnableLoadMore(true);
                                 }
                             } else {
