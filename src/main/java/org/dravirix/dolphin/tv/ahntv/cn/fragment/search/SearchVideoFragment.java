@@ -96,8 +96,12 @@ public class SearchVideoFragment extends BaseMainFragment {
                 .postString(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure hides the list but leaves data as it was.
+                        // A network failure on a refresh hides the list but leaves data as it was.
                         e.printStackTrace();
+                        if (!isRefresh) {
+                            searchAllAdapter.loadMoreFail();
+                            return;
+                        }
                         tvNoResult.setVisibility(View.VISIBLE);
                         rvList.setVisibility(View.GONE);
                     }
@@ -110,7 +114,8 @@ public class SearchVideoFragment extends BaseMainFragment {
                             // Only result code "000" counts as success. Any other code shows the
                             // no-result view.
                             if (searchResultBean.getResultCode().equals("000")) {
-                                // An empty video page shows the no-result view and leaves data
+                                // An empty page with nothing shown yet, or on a refresh, shows
+                                // the no-result view and leaves data
                                 // untouched.
                                 if (searchResultBean.getData().getVideo().size() != 0) {
                                     tvNoResult.setVisibility(View.GONE);
@@ -128,7 +133,7 @@ public class SearchVideoFragment extends BaseMainFragment {
                                         }
                                     }
                                     searchAllAdapter.notifyDataSetChanged();
-                                } else {
+                                } else if (isRefresh || data.isEmpty()) {
                                     tvNoResult.setVisibility(View.VISIBLE);
                                     rvList.setVisibility(View.GONE);
                                 }
@@ -141,6 +146,7 @@ public class SearchVideoFragment extends BaseMainFragment {
                                     searchAllAdapter.loadMoreEnd(false);
                                 } else {
                                     searchAllAdapter.setEnableLoadMore(true);
+                                    searchAllAdapter.loadMoreComplete();
                                 }
                             } else {
                                 tvNoResult.setVisibility(View.VISIBLE);
