@@ -194,6 +194,12 @@ public class BaoheOneMinuteFragment extends BaseMainFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.i("视屏列表：" + e.getMessage());
+                if (swipeLayout == null) {
+                    return;
+                }
+                if (!isReflesh) {
+                    BaoheOneMinuteFragment.this.page--;
+                }
                 // Both spinners are stopped first in both callbacks, so neither stays stuck when
                 // the request fails or the body cannot be parsed.
                 swipeLayout.refreshComplete();
@@ -205,6 +211,9 @@ public class BaoheOneMinuteFragment extends BaseMainFragment {
             @Override
             public void onResponse(String response, int id) {
                 Logger.i("视屏列表：" + response);
+                if (swipeLayout == null) {
+                    return;
+                }
                 swipeLayout.refreshComplete();
                 baoheOneMinuteAdapter.loadMoreComplete();
                 try {
@@ -445,6 +454,7 @@ public class BaoheOneMinuteFragment extends BaseMainFragment {
         // Removing the callbacks before unbinding stops the timer from touching the pager after
         // its views are cleared.
         mHandler.removeCallbacks(mRunnable); // 关闭定时器处理
+        isFirst = true;
         unbinder1.unbind();
 
     }
