@@ -167,6 +167,8 @@ public class StreetFragment extends BaseMainFragment {
         jianJieBean11.setUrl("https://media.example/zbh/video/video/bhxw/1008.mp4");
 
         // Entries are added newest first, so the latest episode is at the top of the list.
+        videoList.clear();
+        data.clear();
         videoList.add(jianJieBean11);
         videoList.add(jianJieBean10);
         videoList.add(jianJieBean9);
@@ -208,7 +210,7 @@ public class StreetFragment extends BaseMainFragment {
     private List<BBean.DataBean.BannerBean> mBannerList = new ArrayList<>();
     private void renderBanner() {
         // With no banner list, the whole header is hidden and no paging or timer is set up.
-        if (mBannerList == null) {
+        if (mBannerList == null || mBannerList.isEmpty()) {
             mView.setVisibility(View.GONE);
             return;
         }
@@ -281,7 +283,7 @@ public class StreetFragment extends BaseMainFragment {
                 mHandler.postDelayed(this, 2000);
             }
         };
-        // isFirst makes sure only one loop is posted per fragment instance, even if the banner is
+        // isFirst makes sure only one loop is posted per fragment view, even if the banner is
         // rendered again.
         if (isFirst) {
             mHandler.postDelayed(mRunnable, 2000);
@@ -371,6 +373,7 @@ public class StreetFragment extends BaseMainFragment {
         // Without this, the self-reposting runnable would keep advancing mViewPager after the view
         // is destroyed.
         mHandler.removeCallbacks(mRunnable); // 停止循环
+        isFirst = true;
 
         //ButterKnife
         unbinder.unbind();
