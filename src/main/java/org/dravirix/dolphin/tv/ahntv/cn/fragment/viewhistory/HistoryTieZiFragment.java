@@ -77,6 +77,7 @@ public class HistoryTieZiFragment extends BaseMainFragment {
     private TextView tvCancel;
 
     ShareBean shareBean;
+    String shareBeanId;
 
     public static synchronized HistoryTieZiFragment newInstance() {
 
@@ -211,6 +212,9 @@ public class HistoryTieZiFragment extends BaseMainFragment {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("浏览历史互动列表："+e.getMessage());
                         e.printStackTrace();
+                        if (swipeLayout == null) {
+                            return;
+                        }
                         swipeLayout.refreshComplete();
                         historyHuDongAdapter.loadMoreComplete();
                     }
@@ -220,6 +224,9 @@ public class HistoryTieZiFragment extends BaseMainFragment {
                         Logger.i("浏览历史互动列表----："+response);
                         // Both indicators are cleared on every reply, since either a refresh or a
                         // load-more may have made the call.
+                        if (swipeLayout == null) {
+                            return;
+                        }
                         swipeLayout.refreshComplete();
                         historyHuDongAdapter.loadMoreComplete();
                         try {
@@ -274,9 +281,10 @@ public class HistoryTieZiFragment extends BaseMainFragment {
      *
      */
     private void share(String id) {
-        // The first tap only starts fetching share data and shows nothing. The popup appears on a
-        // later tap, and the fetched shareBean is then reused for every item until a fetch fails.
-        if (shareBean == null) {
+        // The first tap on an item only starts fetching its share data and shows nothing. The popup
+        // appears on a later tap, and the fetched shareBean is reused for that item until a fetch
+        // fails.
+        if (shareBean == null || !id.equals(shareBeanId)) {
             getShare(id);
         } else {
             RepotPopWindow window = new RepotPopWindow(getActivity(), id);
@@ -369,6 +377,7 @@ public class HistoryTieZiFragment extends BaseMainFragment {
     }
 
     public void getShare(String id) {
+        final String shareId = id;
         HttpUtils.build(getActivity())
                 .load("/index/share/interactShare")
                 .param("id", id)
@@ -387,7 +396,12 @@ public class HistoryTieZiFragment extends BaseMainFragment {
                         Logger.i("vodShareBean onResponse：" + response);
                         // Stored without checking a result code, so any parsable reply enables the
                         // popup.
-                        shareBean = new Gson().fromJson(response, ShareBean.class);
+                        try {
+                            shareBean = new Gson().fromJson(response, ShareBean.class);
+                        } catch (Exception ex) {
+                            shareBean = null;
+                        }
+                        shareBeanId = shareId;
                     }
                 });
     }
