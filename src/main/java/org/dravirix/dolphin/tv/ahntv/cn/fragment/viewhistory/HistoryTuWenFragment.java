@@ -254,13 +254,15 @@ public class HistoryTuWenFragment extends BaseDaggerFragment {
                             mAdapter.loadMoreComplete();
                         }
                     } else {
-                        // Shows the server's message. A missing message throws, and the catch
-                        // below only logs it.
+                        mAdapter.loadMoreFail();
+                        // Shows the server's message. A missing message throws into the catch
+                        // below.
                         String message = ob.getString("message");
                         ToastUtils.showLong(getActivity(), message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.loadMoreFail();
                 }
             }
 
