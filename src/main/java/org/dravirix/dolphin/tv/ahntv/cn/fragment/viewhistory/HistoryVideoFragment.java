@@ -213,7 +213,11 @@ public class HistoryVideoFragment extends BaseMainFragment {
                 final String datas = (String) results;
                 System.out.println("getComment-datas-:" + datas);
                 // Adapter and view changes are posted to the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -252,12 +256,14 @@ public class HistoryVideoFragment extends BaseMainFragment {
                                     mAdapter.loadMoreComplete();
                                 }
                             } else {
-                                // A missing message throws, and the catch below only logs it.
+                                // A missing message throws, and the catch below logs it and shows
+                                // the retry footer.
                                 String message = ob.getString("message");
                                 ToastUtils.showLong(getActivity(), message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
