@@ -159,7 +159,11 @@ public class TimeFragment extends BaseMainFragment implements IProcessYuYue {
 			protected void handleDone(final Object result0) {
 				final String result = (String) result0;
 				System.out.println("yuyue liebiao-:" + result);
-				getActivity().runOnUiThread(new Runnable() {
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						try {
@@ -254,7 +258,7 @@ public class TimeFragment extends BaseMainFragment implements IProcessYuYue {
 	public void processYuYue(YuYueTimeVO dataBean) {
 		// Clipping is turned off so the popup can be placed outside the normal window bounds. The
 		// y offset of the navigation bar height lifts it above that bar.
-		PhonePopWindow popWindow = new PhonePopWindow(getActivity(),dataBean);
+		popWindow = new PhonePopWindow(getActivity(),dataBean);
 		popWindow.setClippingEnabled(false);
 		popWindow.showAtLocation(linear_main, Gravity.BOTTOM, 0, XuniUtils.getNavigationBarHeight(getActivity()));
 	}
@@ -273,7 +277,7 @@ public class TimeFragment extends BaseMainFragment implements IProcessYuYue {
 			this.setFocusable(false);
 			this.setBackgroundDrawable(new ColorDrawable(0x0000000));
 			View view = LayoutInflater.from(context).inflate(R.layout.yuyue_main_popwindow,null,false);
-			view.findViewById(R.id.view);
+			view.findViewById(R.id.view).setOnClickListener(this);
 			ImageView iv_cancel = (ImageView) view.findViewById(R.id.iv_cancel);
 			TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
 			tv_process = (TextView) view.findViewById(R.id.tv_process);
@@ -336,6 +340,7 @@ public class TimeFragment extends BaseMainFragment implements IProcessYuYue {
 		}
 	}
 	TextView tv_process,tv_bianma;
+	PhonePopWindow popWindow;
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -378,6 +383,9 @@ public class TimeFragment extends BaseMainFragment implements IProcessYuYue {
 								Intent intent = new Intent(getActivity(), YuYueSuccssActivity.class);
 								intent.putExtra("orderId", data);
 								startActivity(intent);
+								if (popWindow != null) {
+									popWindow.dismiss();
+								}
 								getActivity().finish();
 							}else{
 								String msg = object.getString("message");
