@@ -128,6 +128,10 @@ public class WindowsFragment extends BaseMainFragment {
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("政务大厅：" + e.getMessage());
                         e.printStackTrace();
+                        if (WindowsFragment.this.page > 1) {
+                            WindowsFragment.this.page--;
+                            windowsAdapter.loadMoreFail();
+                        }
 
 
                     }
@@ -147,6 +151,7 @@ public class WindowsFragment extends BaseMainFragment {
                                     data.add(new WindowsMultipleItem(1, zhengwuWindowBean.getData().getData().get(i), i));
                                 }
                                 windowsAdapter.notifyDataSetChanged();
+                                windowsAdapter.loadMoreComplete();
 
                             }
                             // For example, current_page 3 and last_page 3 turns load-more off. A
@@ -158,7 +163,11 @@ public class WindowsFragment extends BaseMainFragment {
                             }
 
                         } catch (Exception e) {
-
+                            Logger.i("政务大厅：" + e.getMessage());
+                            if (WindowsFragment.this.page > 1) {
+                                WindowsFragment.this.page--;
+                                windowsAdapter.loadMoreFail();
+                            }
                         }
 
                     }
