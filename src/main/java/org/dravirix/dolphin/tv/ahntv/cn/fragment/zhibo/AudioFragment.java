@@ -1,5 +1,6 @@
 package org.dravirix.dolphin.tv.ahntv.cn.fragment.zhibo;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -160,7 +161,11 @@ public class AudioFragment extends BaseMainFragment {
             public void run() {
                 //延时500毫秒。主要为了声音完全停止后起动
                 SystemClock.sleep(500);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         myShareSP = NSharedPreferences.getInstance(getActivity());
@@ -208,11 +213,14 @@ public class AudioFragment extends BaseMainFragment {
                 // Pausing posts LiveSoundStart and resuming posts LiveSoundPause. controlPlay and
                 // the StreamCut branch use the same pairing, so receivers of these events depend
                 // on it.
+                myShareSP = NSharedPreferences.getInstance(getActivity());
                 if (currentPlaying) {
                     currentPlaying = false;
                     SoundServiceCommand.controlLiveSound(getActivity(), 2);
                     myShareSP.update("broadcast_control", 2);
-                    ivAnimateDrawable.stop();
+                    if (ivAnimateDrawable != null) {
+                        ivAnimateDrawable.stop();
+                    }
                     EventBus.getDefault().post(new HomeAniEnd());
                     iv_play.setImageResource(R.mipmap.live_btn_music_play);
                     EventBus.getDefault().post(new LiveSoundStart());
@@ -308,6 +316,7 @@ public class AudioFragment extends BaseMainFragment {
                                                     if (currentPlaying) {
                                                         currentPlaying = false;
                                                         SoundServiceCommand.controlLiveSound(getActivity(), 2);
+                                                        myShareSP = NSharedPreferences.getInstance(getActivity());
                                                         myShareSP.update("broadcast_control", 2);
                                                         EventBus.getDefault().post(new HomeAniEnd());
                                                         iv_play.setImageResource(R.mipmap.live_btn_music_play);
@@ -348,11 +357,13 @@ public class AudioFragment extends BaseMainFragment {
                             } else {
                                 // For any other resultCode the message is only printed. The views
                                 // and the playback state stay as they were.
+                                mPtrFrameLayout.refreshComplete();
                                 String msg = jo.getString("message");
                                 System.out.println("msg--:" + msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mPtrFrameLayout.refreshComplete();
                         }
                     }
                 });
