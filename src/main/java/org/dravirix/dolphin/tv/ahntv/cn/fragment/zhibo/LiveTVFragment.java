@@ -62,6 +62,11 @@ public class LiveTVFragment extends BaseMainFragment {
      */
     int currentNumber = 0;
 
+    /**
+     * Incremented on refresh; responses to requests started before the latest refresh are dropped.
+     */
+    int requestGeneration = 0;
+
     public static synchronized LiveTVFragment newInstance() {
         LiveTVFragment fragment = new LiveTVFragment();
         return fragment;
@@ -135,6 +140,7 @@ public class LiveTVFragment extends BaseMainFragment {
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
         currentNumber = 0;
+        requestGeneration++;
         getData(currentNumber);
     }
 
@@ -155,6 +161,7 @@ public class LiveTVFragment extends BaseMainFragment {
      * is dropped if the fragment has lost its activity.
      */
     private void getData(final int allPageSize) {
+        final int generation = requestGeneration;
 
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
 
@@ -171,6 +178,9 @@ public class LiveTVFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         try {
                             // Runs before parsing, so the header closes and load-more is
                             // re-enabled even when the JSON below throws.
@@ -231,6 +241,7 @@ public class LiveTVFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -249,6 +260,9 @@ public class LiveTVFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != requestGeneration) {
+                                return;
+                            }
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.loadMoreFail();
