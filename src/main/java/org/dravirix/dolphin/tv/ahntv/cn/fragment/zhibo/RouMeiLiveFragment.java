@@ -1,5 +1,6 @@
 package org.dravirix.dolphin.tv.ahntv.cn.fragment.zhibo;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -157,7 +158,11 @@ public class RouMeiLiveFragment extends BaseMainFragment {
             @Override
             public void run() {
                 SystemClock.sleep(1000);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mPtrFrameLayout.refreshComplete();
@@ -174,7 +179,7 @@ public class RouMeiLiveFragment extends BaseMainFragment {
         super.onDestroyView();
         // The adapter can hold a running animation; it is stopped and dropped together with the
         // view.
-        if (mAdapter.ivAnimateDrawable != null) {
+        if (mAdapter != null && mAdapter.ivAnimateDrawable != null) {
             mAdapter.ivAnimateDrawable.stop();
             mAdapter.ivAnimateDrawable = null;
         }
