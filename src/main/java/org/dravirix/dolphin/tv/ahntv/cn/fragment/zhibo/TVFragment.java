@@ -1,5 +1,6 @@
 package org.dravirix.dolphin.tv.ahntv.cn.fragment.zhibo;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -68,6 +69,7 @@ public class TVFragment extends BaseMainFragment {
         // Added once per lazy init call; each call adds another decoration to the same list.
         mRecyclerView.addItemDecoration(new LinearItemDecoration());
         // Fixed channel names; their order here is the display order.
+        mList.clear();
         mList.add("安徽卫视");
         mList.add("经济生活");
         mList.add("影响频道");
@@ -105,7 +107,11 @@ public class TVFragment extends BaseMainFragment {
             @Override
             public void run() {
                 SystemClock.sleep(1000);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mPtrFrameLayout.refreshComplete();
