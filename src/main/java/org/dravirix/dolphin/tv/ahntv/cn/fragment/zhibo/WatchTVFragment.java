@@ -168,6 +168,7 @@ public class WatchTVFragment extends BaseMainFragment {
                                   mAdapter.loadMoreComplete();
                                 }
                             } else {
+                                mAdapter.loadMoreFail();
                                 // getString throws if "message" is absent. The catch below then
                                 // logs it and shows no toast.
                                 String message = jsonobject.getString("message");
@@ -175,6 +176,7 @@ public class WatchTVFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
