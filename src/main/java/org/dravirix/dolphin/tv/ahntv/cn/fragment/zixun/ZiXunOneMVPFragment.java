@@ -148,9 +148,10 @@ public class ZiXunOneMVPFragment extends BaseMVPDaggerFragment<NewsPresenter> im
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         System.out.println("onLazyInitView ZiXunOneFragment");
-        // The carousel is built only when there is at least one banner. Banners are appended to
-        // imageList, which is not cleared first.
+        // The carousel is built only when there is at least one banner. imageList is cleared
+        // before the banners are appended.
         if (bannerList != null && bannerList.size() > 0) {
+            imageList.clear();
             for (BannerDCVO bannerDCVO : bannerList) {
                 imageList.add(bannerDCVO);
             }
