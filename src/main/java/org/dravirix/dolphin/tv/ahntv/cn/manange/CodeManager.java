@@ -61,11 +61,12 @@ public class CodeManager {
                 .param("type",type+"")
                 .headerToken()
                 .postString(new StringCallback() {
-                    // A network failure is only logged, so the user sees no toast here.
+                    // A network failure is logged and also shown to the user as a toast.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("发送验证码失败："+id);
                         e.printStackTrace();
+                        ToastUtils.showShort("发送失败");
                     }
 
                     @Override
