@@ -15,6 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import org.dravirix.dolphin.tv.ahntv.cn.bean.BaseBean;
@@ -31,11 +32,12 @@ public class ShareManager {
 
     /**
      * Static, so each new ShareManager replaces the Activity used by authLogin and renderData.
+     * Held weakly, so a destroyed Activity can be collected.
      */
-    private static Activity mContext;
+    private static WeakReference<Activity> mContext;
 
     public ShareManager(Activity mContext) {
-        this.mContext = mContext;
+        this.mContext = new WeakReference<Activity>(mContext);
     }
 
     /**
@@ -211,7 +213,7 @@ public class ShareManager {
     public static void authLogin(Activity
                                          context, String type, final LoginManager.LoginCallback loginCallback) {
         if (type.equals("3")) {
-            UMShareAPI.get(mContext).getPlatformInfo(context, SHARE_MEDIA.SINA, new UMAuthListener() {
+            UMShareAPI.get(mContext.get()).getPlatformInfo(context, SHARE_MEDIA.SINA, new UMAuthListener() {
                 @Override
                 public void onStart(SHARE_MEDIA platform) {
 
@@ -219,7 +221,7 @@ public class ShareManager {
 
                 @Override
                 public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-                    renderData(mContext, platform, data, loginCallback);
+                    renderData(mContext.get(), platform, data, loginCallback);
                 }
 
                 @Override
@@ -233,7 +235,7 @@ public class ShareManager {
                 }
             });
         } else if (type.equals("2")) {
-            UMShareAPI.get(mContext).getPlatformInfo(context, SHARE_MEDIA.QQ, new UMAuthListener() {
+            UMShareAPI.get(mContext.get()).getPlatformInfo(context, SHARE_MEDIA.QQ, new UMAuthListener() {
                 @Override
                 public void onStart(SHARE_MEDIA platform) {
 
@@ -241,7 +243,7 @@ public class ShareManager {
 
                 @Override
                 public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-                    renderData(mContext, platform, data, loginCallback);
+                    renderData(mContext.get(), platform, data, loginCallback);
                 }
 
                 @Override
@@ -256,7 +258,7 @@ public class ShareManager {
             });
 
         } else if (type.equals("1")) {
-            UMShareAPI.get(mContext).getPlatformInfo(context, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+            UMShareAPI.get(mContext.get()).getPlatformInfo(context, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
                 @Override
                 public void onStart(SHARE_MEDIA platform) {
 
@@ -265,7 +267,7 @@ public class ShareManager {
                 @Override
                 public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                     System.out.println("----------------------11111111111------2-----------");
-                    renderData(mContext, platform, data, loginCallback);
+                    renderData(mContext.get(), platform, data, loginCallback);
                 }
 
                 @Override
