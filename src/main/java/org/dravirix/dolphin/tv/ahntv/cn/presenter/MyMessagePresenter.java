@@ -65,9 +65,9 @@ public class MyMessagePresenter extends BaseOnePresenter<MyMessageContract.View>
                         JSONArray jsonArray = data_obj.getJSONArray("list");
                         String data = jsonArray.toString();
                         List<SystemMsg> list = JSON.parseArray(data, SystemMsg.class);
-                        // Only the first element reaches the view. An empty list makes get(0)
-                        // throw; the catch below swallows that, so the view gets no callback.
-                        if (list != null)
+                        // Only the first element reaches the view. An empty list gives the view
+                        // no callback.
+                        if (list != null && !list.isEmpty())
                             mView.process_SystemData(list.get(0));
 
                     } else {
@@ -106,7 +106,7 @@ public class MyMessagePresenter extends BaseOnePresenter<MyMessageContract.View>
                         JSONArray jsonArray = data_obj.getJSONArray("list");
                         String data = jsonArray.toString();
                         List<HuDongBean> list = JSON.parseArray(data, HuDongBean.class);
-                        if (list != null)
+                        if (list != null && !list.isEmpty())
                             mView.process_HuDongData(list.get(0));
 
                     } else {
@@ -144,7 +144,7 @@ public class MyMessagePresenter extends BaseOnePresenter<MyMessageContract.View>
                         JSONArray jsonArray = data_obj.getJSONArray("list");
                         String data = jsonArray.toString();
                         List<SystemNotify> list = JSON.parseArray(data, SystemNotify.class);
-                        if (list != null)
+                        if (list != null && !list.isEmpty())
                             mView.process_LiveData(list.get(0));
 
                     } else {
