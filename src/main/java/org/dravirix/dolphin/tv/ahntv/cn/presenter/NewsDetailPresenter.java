@@ -52,8 +52,8 @@ public class NewsDetailPresenter extends BaseOnePresenter<NewsDetailContract.Vie
             @Override
             public void onSuccess(String result) {
                 try {
-                    // A parse error, including a missing "data" or "message" field, is swallowed
-                    // and the view gets no callback.
+                    // A parse error, including a missing "data" or "message" field, is reported
+                    // to the view as an error message while a view is attached.
                     JSONObject root = new JSONObject(result);
                     String code = root.optString("resultCode", "");
                     if ("000".equals(code)) {
@@ -77,7 +77,10 @@ public class NewsDetailPresenter extends BaseOnePresenter<NewsDetailContract.Vie
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (mView != null) {
+                        mView.showErrorMsg("数据解析失败");
+                    }
                 }
             }
 
@@ -122,7 +125,10 @@ public class NewsDetailPresenter extends BaseOnePresenter<NewsDetailContract.Vie
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (mView != null) {
+                        mView.showErrorMsg("数据解析失败");
+                    }
                 }
             }
 
@@ -187,13 +193,16 @@ public class NewsDetailPresenter extends BaseOnePresenter<NewsDetailContract.Vie
                 try {
                     JSONObject object = new JSONObject(result);
                     // The code and message go to the view unchecked, and the view decides what
-                    // counts as success. A missing "message" throws, and then the view gets
-                    // nothing.
+                    // counts as success. A missing "message" throws, and then the view gets an
+                    // error message.
                     String code = object.optString("resultCode", "");
                     String msg = object.getString("message");
                     mView.processAddComment_Success(code, msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mView != null) {
+                        mView.showErrorMsg("数据解析失败");
+                    }
                 }
             }
 
