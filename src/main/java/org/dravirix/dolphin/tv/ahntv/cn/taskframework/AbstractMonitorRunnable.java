@@ -45,6 +45,8 @@ public abstract class AbstractMonitorRunnable implements Runnable {
             Object result = executeTask();
             if (monitor != null) {
                 monitor.done(result);
+            }
+            if (isShowProgress) {
                 mActivity. runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -59,6 +61,8 @@ public abstract class AbstractMonitorRunnable implements Runnable {
             // Reached by a Throwable from executeTask and also by one thrown inside monitor.done.
             if (monitor != null) {
                 monitor.taskFailed(e);
+            }
+            if (isShowProgress) {
                 mActivity. runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
