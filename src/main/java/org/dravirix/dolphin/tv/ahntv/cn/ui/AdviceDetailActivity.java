@@ -124,8 +124,10 @@ public class AdviceDetailActivity extends BaseActivity {
         }
 
         // The "title" extra replaces whichever heading the switch set. If the extra is missing,
-        // the heading is left empty.
-        tv_title.setText(title);
+        // the heading set by the switch is kept.
+        if (!TextUtils.isEmpty(title)) {
+            tv_title.setText(title);
+        }
 
         // Category 3 shows the sender row and the alternative time view in place of the avatar
         // header.
