@@ -357,7 +357,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
                         path = lastBitmapPath(path);
                     }
 
-                    String mSize3 = MyUtils.getFormatSize(new File(path).length());
+                    String mSize3 = TextUtils.isEmpty(path) ? "" : MyUtils.getFormatSize(new File(path).length());
                     System.out.println(" mSize3-aaa2019-:" + mSize3);
 
                     // lastBitmapPath() returns null when it cannot rescale. That leaves path
@@ -432,6 +432,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(getMyActivity(), "图片读取失败");
                 }
                 break;
             case 4:
@@ -562,7 +563,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
 
     /**
      * Fetches the bucket, directory and upload signature. Only resultCode "000" starts the upload,
-     * and other responses and errors are only logged.
+     * and other responses and errors close the wait dialog.
      */
     private void getCosSign() {
 
@@ -573,6 +574,10 @@ public class AdviceFeedBackActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        if (mPicDialog != null) {
+                            mPicDialog.dismiss();
+                            mPicDialog = null;
+                        }
                     }
 
                     @Override
@@ -584,9 +589,16 @@ public class AdviceFeedBackActivity extends BaseActivity {
                                 cosSignBean = JSON.parseObject(jsonObject.getString("data"), CosUseBean.class);
                                 uploadPic();
 
+                            } else if (mPicDialog != null) {
+                                mPicDialog.dismiss();
+                                mPicDialog = null;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mPicDialog != null) {
+                                mPicDialog.dismiss();
+                                mPicDialog = null;
+                            }
                         }
                     }
                 });
@@ -657,6 +669,10 @@ public class AdviceFeedBackActivity extends BaseActivity {
 
                     } else {
                         com.blankj.utilcode.util.ToastUtils.showShort("上传失败");
+                        if (mPicDialog != null) {
+                            mPicDialog.dismiss();
+                            mPicDialog = null;
+                        }
                     }
                 }
             }
@@ -680,6 +696,10 @@ public class AdviceFeedBackActivity extends BaseActivity {
             @Override
             public void onCancel(COSRequest cosRequest, COSResult cosResult) {
                 com.blankj.utilcode.util.ToastUtils.showShort("上传失败");
+                if (mPicDialog != null) {
+                    mPicDialog.dismiss();
+                    mPicDialog = null;
+                }
             }
         });
         cosClient.putObjectAsyn(putObjectRequest);
@@ -731,6 +751,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
             protected void handleFailed(Throwable throwable) {
                 throwable.printStackTrace();
                 System.out.println("ThrowableThrowable ");
+                com.blankj.utilcode.util.ToastUtils.showShort("提交失败");
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
