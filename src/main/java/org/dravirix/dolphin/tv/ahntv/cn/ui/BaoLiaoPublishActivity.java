@@ -309,7 +309,7 @@ public class BaoLiaoPublishActivity extends BaseActivity{
                         System.out.println("再次压缩");
                         path = lastBitmapPath(path);
                     }
-                    mSize = MyUtils.getFormatSize(new File(path).length());
+                    mSize = path == null ? "" : MyUtils.getFormatSize(new File(path).length());
                     System.out.println(" mSize3-aaa2019-:" + mSize);
 
                     // path may be null if the second pass failed, so the upload and dialog start
@@ -495,6 +495,7 @@ public class BaoLiaoPublishActivity extends BaseActivity{
             @Override
             public void onError(Call call, Exception e, int type) {
                 e.printStackTrace();
+                dismissPicDialogOnUi();
             }
 
             @Override
@@ -507,6 +508,8 @@ public class BaoLiaoPublishActivity extends BaseActivity{
                         cosSignBean = JSON.parseObject((String) obj.getString("data"), CosUseBean.class);
                         //上传图片
                         uploadPic();
+                    } else {
+                        dismissPicDialogOnUi();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -583,6 +586,7 @@ public class BaoLiaoPublishActivity extends BaseActivity{
                         });
                     } else {
                         com.blankj.utilcode.util.ToastUtils.showShort("上传失败");
+                        dismissPicDialogOnUi();
                     }
                 }
             }
@@ -607,6 +611,7 @@ public class BaoLiaoPublishActivity extends BaseActivity{
             @Override
             public void onCancel(COSRequest cosRequest, COSResult cosResult) {
                 com.blankj.utilcode.util.ToastUtils.showShort("上传失败");
+                dismissPicDialogOnUi();
             }
         });
         cos.putObjectAsyn(put);
@@ -614,6 +619,18 @@ public class BaoLiaoPublishActivity extends BaseActivity{
 
     String submitUrl = null;
     Dialog mPicDialog = null;
+
+    private void dismissPicDialogOnUi() {
+        getMyActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mPicDialog != null) {
+                    mPicDialog.dismiss();
+                    mPicDialog = null;
+                }
+            }
+        });
+    }
 
     private void doSubMit(final String content, final String contact, final String usePath) {
         // Shows a "please wait" monitor while the blocking POST runs in call() below.
