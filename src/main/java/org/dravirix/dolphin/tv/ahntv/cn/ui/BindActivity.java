@@ -164,6 +164,7 @@ public class BindActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("绑定失败");
                         }
                     }
                 });
