@@ -353,7 +353,8 @@ public class EditPersonInformationActivity extends BaseActivity {
           // is kept, while 1,049,600 bytes gives 1025 and is shrunk again at half the screen size.
           if (mSize / 1024 > 1024) {
             System.out.println("再次压缩");
-            path = lastBitmapPath(path);
+            String smallerPath = lastBitmapPath(path);
+            if (smallerPath != null) path = smallerPath;
           }
 
           File mFile3 = new File(path);
@@ -586,6 +587,7 @@ public class EditPersonInformationActivity extends BaseActivity {
     HttpUtils.build(activity).load("/account/cos/getSign").headerToken().get(new StringCallback() {
       @Override public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
+        dismissPicDialog();
       }
 
       @Override public void onResponse(String response, int id) {
@@ -598,6 +600,8 @@ public class EditPersonInformationActivity extends BaseActivity {
             String data = jsonObject.getString("data");
             cosSignBean = JSON.parseObject(data, CosUseBean.class);
             uploadPic();
+          } else {
+            dismissPicDialog();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -638,8 +642,8 @@ public class EditPersonInformationActivity extends BaseActivity {
       @Override public void onSuccess(COSRequest cosRequest, COSResult cosResult) {
         PutObjectResult result = (PutObjectResult) cosResult;
         if (result != null) {
-          // Success needs both code 0 and the message "SUCCESS". Any other reply only shows a
-          // toast.
+          // Success needs both code 0 and the message "SUCCESS". Any other reply shows a
+          // toast and closes the wait dialog.
           if (result.code == 0 && result.msg.equals("SUCCESS")) {
             System.out.println("access_url--:" + result.access_url);
             System.out.println("source_url--:" + result.source_url);
@@ -657,6 +661,7 @@ public class EditPersonInformationActivity extends BaseActivity {
             });
           } else {
             ToastUtils.showShort("上传失败");
+            dismissPicDialog();
           }
         }
       }
@@ -678,10 +683,22 @@ public class EditPersonInformationActivity extends BaseActivity {
 
       @Override public void onCancel(COSRequest cosRequest, COSResult cosResult) {
         ToastUtils.showShort("上传失败");
+        dismissPicDialog();
       }
     });
 
     cosClient.putObjectAsyn(req);
+  }
+
+  private void dismissPicDialog() {
+    getMyActivity().runOnUiThread(new Runnable() {
+      @Override public void run() {
+        if (mPicDialog != null) {
+          mPicDialog.dismiss();
+          mPicDialog = null;
+        }
+      }
+    });
   }
 
   /**
