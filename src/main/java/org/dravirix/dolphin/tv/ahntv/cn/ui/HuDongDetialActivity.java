@@ -435,8 +435,9 @@ public class HuDongDetialActivity extends BaseActivity implements View.OnClickLi
                         // from offset 0 on first load.
                         getComments(object_id, mCurrentNumber + "", count);
                     }
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showShort("加载失败");
                 }
             }
         });
@@ -635,10 +636,10 @@ public class HuDongDetialActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Does nothing until a detail response has been stored.
+     * Does nothing until a detail response with data has been stored.
      */
     private void collect() {
-        if (hudongDetialBean != null) {
+        if (hudongDetialBean != null && hudongDetialBean.getData() != null) {
             // The current collection flag decides whether to cancel or to add. The "6" passed here
             // matches object_type 6 used for comments on this kind of item.
             if (hudongDetialBean.getData().getDetail().isIs_collection()) {
@@ -720,10 +721,10 @@ public class HuDongDetialActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Does nothing until a detail response has been stored.
+     * Does nothing until a detail response with data has been stored.
      */
     private void zan() {
-        if (hudongDetialBean != null) {
+        if (hudongDetialBean != null && hudongDetialBean.getData() != null) {
             // The current like flag decides between cancel and praise. The view is redrawn only
             // after the server answers "000".
             if (hudongDetialBean.getData().getDetail().isIs_like()) {
@@ -782,8 +783,8 @@ public class HuDongDetialActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void renderZan() {
-        // Same guard as renderCollect, for clicks before the first detail response.
-        if (hudongDetialBean == null) {
+        // Guards clicks before the first detail response, or after one without data.
+        if (hudongDetialBean == null || hudongDetialBean.getData() == null) {
             return;
         }
         // The like count is shown as the raw string from the detail.
@@ -823,7 +824,7 @@ public class HuDongDetialActivity extends BaseActivity implements View.OnClickLi
      * @param interactId 互动ID
      */
     public void getShare(String interactId) {
-        // Sets shareBean from the response body without checking its result code.
+        // Sets shareBean from the response body only when its result code is "000".
         HttpUtils.build(HuDongDetialActivity.this).load("/index/share/interactShare").param("id", (interactId)).headerToken().get(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -835,8 +836,14 @@ public class HuDongDetialActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(String response, int i) {
                 Logger.i("vodShareBean onResponse：" + response);
-                // An unparsable body throws out of this callback, leaving shareBean as it was.
-                shareBean = new Gson().fromJson(response, ShareBean.class);
+                // An unparsable body or an error result leaves shareBean as it was.
+                try {
+                    if (new JSONObject(response).optString("resultCode").equals("000")) {
+                        shareBean = new Gson().fromJson(response, ShareBean.class);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

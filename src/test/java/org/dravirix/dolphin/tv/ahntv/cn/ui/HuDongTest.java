@@ -2,10 +2,12 @@ package org.dravirix.dolphin.tv.ahntv.cn.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -117,6 +119,12 @@ public class HuDongTest {
         h.click("tv_collect_num");
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(collections + 1), text(h, "tv_collect_num"));
+
+        // A post that is gone: like and collect do nothing.
+        HuDongDetialActivity gone = h.launch(HuDongDetialActivity.class, new Intent().putExtra("id", "999"));
+        h.click("linear_praise");
+        h.click("tv_collect_num");
+        assertSame(gone, h.top());
     }
 
     @Test
