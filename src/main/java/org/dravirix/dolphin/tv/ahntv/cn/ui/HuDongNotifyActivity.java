@@ -153,6 +153,7 @@ public class HuDongNotifyActivity extends BaseActivity {
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
         currentNumber = 0;
+        requestSeq++;
         getData(currentNumber);
     }
 
@@ -165,11 +166,14 @@ public class HuDongNotifyActivity extends BaseActivity {
      * response.
      */
     int currentNumber = 0;
+    /** Bumped on refresh so that responses to older requests are ignored. */
+    int requestSeq = 0;
 
     private void getData(int allPageSize) {
         // A page shorter than this ends paging. For example, 7 items calls loadMoreEnd, while 10
         // items calls loadMoreComplete and allows another request.
         final int CURRENT_PAGE_SIZE = 10;
+        final int seq = requestSeq;
         new DCTaskMonitorCallBack(getMyActivity(), false, "加载中…") {
 
             @Override
@@ -180,6 +184,7 @@ public class HuDongNotifyActivity extends BaseActivity {
                 HuDongNotifyActivity.this.getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) return;
                         try {
 
                             // The indicators are reset before parsing, so they stop even when the
@@ -217,6 +222,7 @@ public class HuDongNotifyActivity extends BaseActivity {
                                     mAdapter.loadMoreComplete();
                                 }
                             } else {
+                                mAdapter.loadMoreFail();
                                 // getString throws if message is missing. The catch below swallows
                                 // that, and no toast is shown.
                                 String message = jsonObject.getString("message");
@@ -224,6 +230,7 @@ public class HuDongNotifyActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
 
                     }
@@ -242,6 +249,7 @@ public class HuDongNotifyActivity extends BaseActivity {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != requestSeq) return;
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             // Shows the footer's failure state so the user can retry loading more.
