@@ -217,7 +217,7 @@ public class HuDongPublishActivity extends BaseActivity {
                                 ToastUtils.showShort(baseBean.message);
                             }
                         } catch (Exception e) {
-
+                            ToastUtils.showShort("发布失败");
                         }
                     }
 
@@ -349,11 +349,14 @@ public class HuDongPublishActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
+                    if (TextUtils.isEmpty(path)) {
+                        return;
+                    }
                     String size = MyUtils.getFormatSize(new File(path).length());
                     System.out.println(" 压缩后图片大小--:" + size);
 
                     // The sign request is what starts the upload once it succeeds. The wait dialog
-                    // is dismissed by the upload listener.
+                    // is dismissed by the upload listener, or when the sign request fails.
                     if (!TextUtils.isEmpty(path)) {
                         getCosSign();
                         mPicDialog = MyUtils.createDialog(getMyActivity(), "请稍后");
@@ -448,6 +451,14 @@ public class HuDongPublishActivity extends BaseActivity {
 
     CosUseBean cosSignBean;
 
+    private void onPicUploadFailed() {
+        if (mPicDialog != null) {
+            mPicDialog.dismiss();
+            mPicDialog = null;
+        }
+        ToastUtils.showShort("上传失败");
+    }
+
     /**
      * 获取sign
      */
@@ -469,16 +480,20 @@ public class HuDongPublishActivity extends BaseActivity {
                                 cosSignBean = JSON.parseObject(data, CosUseBean.class);
                                 if (cosSignBean != null) {
                                     uploadPic();
+                                    return;
                                 }
                             }
+                            onPicUploadFailed();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onPicUploadFailed();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        onPicUploadFailed();
                     }
                 });
     }
@@ -551,7 +566,7 @@ public class HuDongPublishActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    ToastUtils.showShort("上传失败");
+                    onPicUploadFailed();
                 }
             }
 
@@ -573,7 +588,7 @@ public class HuDongPublishActivity extends BaseActivity {
 
             @Override
             public void onCancel(COSRequest cosRequest, COSResult cosResult) {
-                ToastUtils.showShort("上传失败");
+                onPicUploadFailed();
             }
         });
         client.putObjectAsyn(put);
@@ -712,7 +727,7 @@ public class HuDongPublishActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 12) {
             // Index 0 matches CAMERA, the first entry of current_use_permission.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if ("chooseAblum".equals(photoType)) {
                     UpadateImage.chooseAblum(getMyActivity());
                 } else {
