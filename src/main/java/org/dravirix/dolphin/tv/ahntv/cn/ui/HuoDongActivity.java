@@ -157,6 +157,7 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
             llBanner.setVisibility(View.GONE);
             return;
         }
+        llBanner.setVisibility(View.VISIBLE);
 
         // Banner height is width × 2 / 3.75; on a 1080 px wide screen that gives 576 px.
         ViewGroup.LayoutParams layoutParams = llBanner.getLayoutParams();
@@ -393,9 +394,7 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
                             if (huodongBean.getResultCode().equals("000")){
                                bBean = new Gson().fromJson(response, BBean.class);
                                if (bBean!=null){
-                                   if (bBean.getData().getBanner().size()!=0){
-                                       renderBanner(bBean.getData().getBanner());
-                                   }
+                                   renderBanner(bBean.getData().getBanner());
 
                                }
                                 // The list is requested only after a successful index response,
@@ -427,6 +426,9 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.i("活动list："+e.getMessage());
+                        if (!isRefresh){
+                            page = page-1;
+                        }
                         // The load-more footer is reset first so another load-more can fire later.
                         huodongAdapter.loadMoreComplete();
                         huodongAdapter.setEmptyView(R.layout.empty_view, linear);
@@ -457,6 +459,9 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
                                     huodongAdapter.setEnableLoadMore(true);
                                 }
                             }else {
+                                if (!isRefresh){
+                                    page = page-1;
+                                }
                                 huodongAdapter.setEmptyView(R.layout.empty_view, linear);
                             }
 
@@ -495,5 +500,11 @@ public class HuoDongActivity extends BaseActivity implements View.OnClickListene
         // super.onCreate itself triggers.
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
