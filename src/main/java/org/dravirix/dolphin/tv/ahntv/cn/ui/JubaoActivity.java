@@ -230,6 +230,7 @@ public class JubaoActivity extends BaseActivity implements View.OnClickListener{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.showShort("提交失败");
                     }
 
                     @Override
@@ -237,12 +238,15 @@ public class JubaoActivity extends BaseActivity implements View.OnClickListener{
                         Logger.i("举报--：" + response);
                         try {
                             baseBean = new Gson().fromJson(response, BaseBean.class);
-                            if (baseBean.resultCode.equals("000")) {
+                            if ("000".equals(baseBean.resultCode)) {
                                 ToastUtils.showShort("提交成功");
                                 stringBuilder.delete(0,stringBuilder.length());
                                 finish();
+                            } else {
+                                ToastUtils.showShort("提交失败");
                             }
                         } catch (Exception e) {
+                            ToastUtils.showShort("提交失败");
                         }
                     }
                 });
