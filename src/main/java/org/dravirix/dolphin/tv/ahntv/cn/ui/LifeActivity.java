@@ -79,7 +79,9 @@ public class LifeActivity extends BaseActivity implements View.OnClickListener {
                             if (lifeBean.getResultCode().equals("000")) {
                                 lifeBean = new Gson().fromJson(response, LifeBean.class);
                                 mList.clear();
-                                mList.addAll(lifeBean.getData());
+                                if (lifeBean.getData() != null) {
+                                    mList.addAll(lifeBean.getData());
+                                }
                                 lifeAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showShort(lifeBean.getMessage());
