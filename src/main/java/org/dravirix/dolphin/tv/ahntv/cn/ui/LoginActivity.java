@@ -196,6 +196,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("登录失败");
                         }
                     }
                 });
