@@ -56,6 +56,10 @@ public class MapLocationActivity extends BaseActivity implements PoiSearch.OnPoi
     private int page = 1;
     private boolean hasMore = false;
     private boolean isLoading = false;
+    /**
+     * Counts the searches started; only the reply of the latest one is shown.
+     */
+    private int searchId = 0;
 
     @Override
     protected int getContentLayout() {
@@ -114,6 +118,7 @@ public class MapLocationActivity extends BaseActivity implements PoiSearch.OnPoi
             public void afterTextChanged(Editable s) {
                 keyword = s.toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
+                    searchId++;
                     hasMore = false;
                     mAdapter.notifyDataSetChanged(null, true);
                     mAdapter.notifyDataSetChanged();
@@ -131,7 +136,20 @@ public class MapLocationActivity extends BaseActivity implements PoiSearch.OnPoi
         query.setPageSize(PAGE_SIZE);
         query.setPageNum(pageNum);
         PoiSearch poiSearch = new PoiSearch(activity, query);
-        poiSearch.setOnPoiSearchListener(this);
+        final int id = ++searchId;
+        poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiSearched(PoiResult result, int rCode) {
+                if (id == searchId) {
+                    MapLocationActivity.this.onPoiSearched(result, rCode);
+                }
+            }
+
+            @Override
+            public void onPoiItemSearched(PoiItem poiItem, int rCode) {
+                MapLocationActivity.this.onPoiItemSearched(poiItem, rCode);
+            }
+        });
         poiSearch.searchPOIAsyn();
     }
 
