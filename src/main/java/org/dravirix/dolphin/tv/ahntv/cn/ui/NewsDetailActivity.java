@@ -337,7 +337,7 @@ public class NewsDetailActivity extends BaseMVPDaggerActivity<NewsDetailPresente
                 if (TextUtils.isEmpty(token)) {
                     Intent intent = new Intent(getMyActivity(), LoginActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (newsDetailVO != null) {
                     // Whether to collect or cancel is decided from is_collection in the most
                     // recently received detail, not from the icon on screen.
                     if (!newsDetailVO.getDetail().is_collection) {
@@ -711,7 +711,7 @@ public class NewsDetailActivity extends BaseMVPDaggerActivity<NewsDetailPresente
         Map<String, String> parms = new HashMap<>();
         parms.put("object_type", "1");
         parms.put("object_id", id);
-        // Posts object_type "1" and this news id to the given path. A failed request is ignored,
+        // Posts object_type "1" and this news id to the given path. A failed request shows a toast,
         // and a reply that does not parse is only logged.
         appointmentInterface.getHttpData(activity, pz, parms, "post", new IHttpCallBack() {
             @Override
@@ -735,7 +735,7 @@ public class NewsDetailActivity extends BaseMVPDaggerActivity<NewsDetailPresente
 
             @Override
             public void onFail(Throwable ex) {
-
+                ToastUtils.showShort(getMyActivity(), "操作失败，请检查网络");
             }
         });
     }
