@@ -517,8 +517,11 @@ public class NewsDetailActivity2 extends BaseActivity {
                     startActivity(new Intent(getMyActivity(),LoginActivity.class));
                     return;
                 }
-                // Depends on newsDetailVO having been set by a successful getData. The current
+                // Does nothing until newsDetailVO has been set by a successful getData. The current
                 // is_collection flag decides whether this click collects or uncollects.
+                if(newsDetailVO==null||newsDetailVO.getDetail()==null){
+                    return;
+                }
                 if(!newsDetailVO.getDetail().is_collection){
                     LiveCollect();
                 }else{
