@@ -129,8 +129,8 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i("绑定数据----：" + response);
-                        // Any exception while parsing or rendering is caught and ignored, so a bad
-                        // response leaves the rows showing whatever they had before.
+                        // Any exception while parsing or rendering is caught, logged and reported
+                        // with a toast, and the rows keep showing whatever they had before.
                         try {
                             bindDateBean = new Gson().fromJson(response, BindDateBean.class);
                             // "000" is the only success code. Any other code shows the server
@@ -371,7 +371,8 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
                                 ToastUtils.showShort(bindDateBean.getMessage());
                             }
                         } catch (Exception e) {
-
+                            Logger.e(e, "绑定数据解析失败");
+                            ToastUtils.showShort("获取绑定信息失败");
                         }
                     }
                 });
