@@ -102,7 +102,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
     /**
-     * These are built once in initData, before the adapter is created. The adapter keeps these
+     * These are set once in initData (reusing pager fragments the fragment manager restored),
+     * before the adapter is created. The adapter keeps these
      * exact instances, and the label and editor listeners call getDate on the same references, so
      * these must be assigned first.
      */
@@ -115,11 +116,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initData() {
-        searchZongheFragment = SearchZongheFragment.newInstance();
-        searchNewsFragment = SearchNewsFragment.newInstance();
-        searchVideoFragment = SearchVideoFragment.newInstance();
-        searchLiveFragment = SearchLiveFragment.newInstance();
-        searchHudongFragment = SearchHudongFragment.newInstance();
+        searchZongheFragment = findPagerFragment(0) instanceof SearchZongheFragment ? (SearchZongheFragment) findPagerFragment(0) : SearchZongheFragment.newInstance();
+        searchNewsFragment = findPagerFragment(1) instanceof SearchNewsFragment ? (SearchNewsFragment) findPagerFragment(1) : SearchNewsFragment.newInstance();
+        searchVideoFragment = findPagerFragment(2) instanceof SearchVideoFragment ? (SearchVideoFragment) findPagerFragment(2) : SearchVideoFragment.newInstance();
+        searchLiveFragment = findPagerFragment(3) instanceof SearchLiveFragment ? (SearchLiveFragment) findPagerFragment(3) : SearchLiveFragment.newInstance();
+        searchHudongFragment = findPagerFragment(4) instanceof SearchHudongFragment ? (SearchHudongFragment) findPagerFragment(4) : SearchHudongFragment.newInstance();
         cancel.setOnClickListener(this);
         delectHistory.setOnClickListener(this);
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -189,6 +190,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // onRequestPermissionsResult decides.
         getPersormation();
 
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
     }
 
     /**
