@@ -190,12 +190,12 @@ public class SplashActivity extends BaseActivity {
                     } else if (advertBean.getData().getEvent_value().contains("theme_detail")) {
 
                         String val = advertBean.getData().getEvent_value().split("id=")[1];
-
+                        toMainActivity();
 
                     } else if (advertBean.getData().getEvent_value().contains("active_detail")) {
 
                         String val = advertBean.getData().getEvent_value().split("id=")[1];
-
+                        toMainActivity();
 
                     } else if (advertBean.getData().getEvent_value().contains("live_detail")) {
 
