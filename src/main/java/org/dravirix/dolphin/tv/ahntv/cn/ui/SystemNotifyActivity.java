@@ -114,6 +114,7 @@ public class SystemNotifyActivity extends BaseActivity {
     private void refreshData() {
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
+        requestSeq++;
         currentNumber = 0;
         getData(currentNumber);
 
@@ -203,11 +204,17 @@ public class SystemNotifyActivity extends BaseActivity {
      */
     int currentNumber = 0;
 
+    /**
+     * Bumped on every refresh so responses to requests sent before it are ignored.
+     */
+    int requestSeq = 0;
+
 
     /**
      * allPageSize is the cursor value passed as the "currentNumber" parameter.
      */
     private void getData(final int allPageSize) {
+        final int seq = requestSeq;
 
 
         new DCTaskMonitorCallBack(getMyActivity(), false, "加载中…") {
@@ -222,6 +229,7 @@ public class SystemNotifyActivity extends BaseActivity {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) return;
                         try {
                             // The refresh spinner stops and load-more is re-enabled before
                             // parsing. This holds even when the response cannot be parsed.
@@ -273,10 +281,12 @@ public class SystemNotifyActivity extends BaseActivity {
                                 String msg = jsonObject.getString("message");
 
                                 ToastUtils.showLong(getMyActivity(), msg);
+                                mAdapter.loadMoreFail();
 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
 
 
@@ -297,6 +307,7 @@ public class SystemNotifyActivity extends BaseActivity {
                 ac.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) return;
                         mPtrFrameLayout.refreshComplete();
                         mAdapter.setEnableLoadMore(true);
                         // Marks the page as failed so loading it can be retried.
