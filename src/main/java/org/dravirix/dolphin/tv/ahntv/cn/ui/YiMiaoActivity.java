@@ -310,8 +310,10 @@ public class YiMiaoActivity extends BaseActivity implements View.OnClickListener
                     huodongBean = new Gson().fromJson(response, HuodongBean.class);
                     if (huodongBean.getResultCode().equals("000")) {
                         bBean = new Gson().fromJson(response, BBean.class);
-                        if (bBean != null && bBean.getData().getBanner().size() != 0) {
-                            huodongAdapter.addHeaderView(mView);
+                        if (bBean != null && bBean.getData() != null && bBean.getData().getBanner() != null && bBean.getData().getBanner().size() != 0) {
+                            if (mView.getParent() == null) {
+                                huodongAdapter.addHeaderView(mView);
+                            }
                             renderBanner(bBean.getData().getBanner());
                         }
 
@@ -336,6 +338,9 @@ public class YiMiaoActivity extends BaseActivity implements View.OnClickListener
                 // Ends the load-more spinner on failure too, so a later load-more can be
                 // triggered.
                 huodongAdapter.loadMoreComplete();
+                if (!refresh) {
+                    YiMiaoActivity.this.page--;
+                }
                 e.printStackTrace();
             }
 
@@ -361,7 +366,7 @@ public class YiMiaoActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         });
@@ -387,5 +392,11 @@ public class YiMiaoActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void addHeadColor() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
