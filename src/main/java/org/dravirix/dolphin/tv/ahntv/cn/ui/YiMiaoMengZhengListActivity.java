@@ -292,9 +292,11 @@ public class YiMiaoMengZhengListActivity extends BaseActivity{
                                 //其他错误
                                 String message = jsonObject.getString("message");
                                 ToastUtils.showLong(getMyActivity(),message);
+                                mAdapter.loadMoreFail();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
