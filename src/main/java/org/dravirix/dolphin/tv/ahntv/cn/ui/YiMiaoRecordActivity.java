@@ -61,6 +61,10 @@ public class YiMiaoRecordActivity extends BaseActivity{
      * on a "000" response.
      */
     int page = 0;
+    /**
+     * Raised on each refresh so replies to requests sent before it are ignored.
+     */
+    private int requestGeneration = 0;
 
     @Override
     protected void addHeadColor() {
@@ -137,6 +141,7 @@ public class YiMiaoRecordActivity extends BaseActivity{
     private void refreshData() {
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
+        requestGeneration++;
         page = 0;
         getData(page+1);
     }
@@ -151,6 +156,7 @@ public class YiMiaoRecordActivity extends BaseActivity{
      * allPageSize is sent as the 1-based "page" parameter for the history endpoint.
      */
     private void getData(final int allPageSize) {
+        final int generation = requestGeneration;
         new DCTaskMonitorCallBack(getMyActivity(), false, "加载中…") {
             @Override
             protected void handleDone(Object datas) {
@@ -161,6 +167,9 @@ public class YiMiaoRecordActivity extends BaseActivity{
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         try {
                             // This runs before parsing, so invalid JSON still ends the refresh.
                             mPtrFrameLayout.refreshComplete();
@@ -199,11 +208,13 @@ public class YiMiaoRecordActivity extends BaseActivity{
                                 }
                             } else {
                                 //其他错误
+                                mAdapter.loadMoreFail();
                                 String message = jsonObject.getString("message");
                                 ToastUtils.showLong(getMyActivity(),message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -219,6 +230,9 @@ public class YiMiaoRecordActivity extends BaseActivity{
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != requestGeneration) {
+                                return;
+                            }
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.loadMoreFail();
                             mPtrFrameLayout.refreshComplete();
