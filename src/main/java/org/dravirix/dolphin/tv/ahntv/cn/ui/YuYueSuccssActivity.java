@@ -310,7 +310,7 @@ public class YuYueSuccssActivity extends BaseDaggerActivity {
                     if("000".equals(resultCode)){
                         YuYueDetail result= JSON.parseObject(jsonObject.getString("data"),YuYueDetail.class);
                         if(result!=null){
-                            if(!TextUtils.isEmpty(result.address)){
+                            if(!TextUtils.isEmpty(result.name)){
                                 tv_m_name.setText(result.name);
                             }
                             if(!TextUtils.isEmpty(result.child_code)){
