@@ -101,7 +101,7 @@ public class ZhengWuActivity extends BaseActivity implements View.OnClickListene
                     lifeBean = new Gson().fromJson(response,LifeBean.class);
 
                     // "000" marks success; any other code shows the server message as a toast. Bad
-                    // JSON or a null code ends in the empty catch, and the grid is left unchanged.
+                    // JSON or a null code ends in the catch, which logs it and shows an error toast.
                     if(lifeBean.getResultCode().equals("000") ){
 
                         lifeBean = new Gson().fromJson(response,LifeBean.class);
@@ -121,7 +121,9 @@ public class ZhengWuActivity extends BaseActivity implements View.OnClickListene
 
 
                 } catch (Exception e) {
-
+                    Logger.e(e, "政务数据解析失败");
+                    zhengwuAdapter.notifyDataSetChanged();
+                    ToastUtils.showShort("数据加载失败");
                 }
 
             }
