@@ -115,7 +115,7 @@ public class ZhengWuMailListActivity extends BaseActivity implements View.OnClic
                     zhengwuBean = new Gson().fromJson(response, ZhengwuBean.class);
 
                     // Only "000" fills the views. Any other code is ignored without a message, and
-                    // bad JSON or null data ends in the empty catch.
+                    // bad JSON or null data ends in the catch, which logs it.
                     if (zhengwuBean.getResultCode().equals("000")) {
 
                         tvTitle.setText(zhengwuBean.getData().getName());
@@ -141,7 +141,8 @@ public class ZhengWuMailListActivity extends BaseActivity implements View.OnClic
                     }
 
                 } catch (Exception e) {
-
+                    Logger.i("政务大厅：" + e.getMessage());
+                    e.printStackTrace();
                 }
 
             }
