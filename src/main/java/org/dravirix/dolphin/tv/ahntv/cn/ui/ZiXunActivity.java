@@ -120,10 +120,13 @@ public class ZiXunActivity extends BaseWebViewTestActivity {
                                 // "1" (news list); entries of any other type add no page.
                                 if (navDCVOList!=null&&navDCVOList.size()>0){
                                     xTablayout.setVisibility(View.VISIBLE);
+                                    List<NavDCVO> pagedNavList = new ArrayList<>();
                                     for (NavDCVO navDCVO:navDCVOList) {
                                         if ("0".equals(navDCVO.getEvent_type())){
+                                            pagedNavList.add(navDCVO);
                                             pagerUseList.add(WebViewFragment3.newInstance(navDCVO.getEvent_value()));
                                         }else if ("1".equals(navDCVO.getEvent_type())){
+                                            pagedNavList.add(navDCVO);
                                             String useId;
                                             if (navDCVO.getEvent_value().contains("id=")){
                                                 try {
@@ -154,14 +157,14 @@ public class ZiXunActivity extends BaseWebViewTestActivity {
                                         }
                                     }
 
-                                    myMessagePagerAdapter = new ZiXunPagerAdapter(getSupportFragmentManager(), pagerUseList, navDCVOList);
+                                    myMessagePagerAdapter = new ZiXunPagerAdapter(getSupportFragmentManager(), pagerUseList, pagedNavList);
                                     // Keeps every tab alive; with a single nav entry this is 0,
                                     // which ViewPager raises to its minimum of 1.
                                     mViewPager.setOffscreenPageLimit(navDCVOList.size()-1);
                                     mViewPager.setAdapter(myMessagePagerAdapter);
                                     // Must be called before setupWithViewPager so the tab count is
                                     // known when tabs are created.
-                                    xTablayout.setxTabDisplayNum(navDCVOList.size());
+                                    xTablayout.setxTabDisplayNum(pagedNavList.size());
                                     xTablayout.setupWithViewPager(mViewPager);
                                     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override
@@ -226,11 +229,12 @@ public class ZiXunActivity extends BaseWebViewTestActivity {
             protected void handleFailed(final Throwable throwable) {
                 throwable.printStackTrace();
                 System.out.println("ThrowableThrowable Throwable");
-                Activity mActivity = ZiXunActivity.this.getMyActivity();
+                final Activity mActivity = ZiXunActivity.this.getMyActivity();
                 if (mActivity != null) {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            ToastUtils.showLong(mActivity, "加载失败");
                         }
                     });
                 }
