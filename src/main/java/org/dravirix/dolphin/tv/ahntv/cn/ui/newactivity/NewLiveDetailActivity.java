@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -765,6 +766,9 @@ public class NewLiveDetailActivity extends BaseOtherActivity implements ITXLiveP
      */
     public void setBrightness(float brightness) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / (float) 255;
+        }
         lp.screenBrightness += brightness / (float) 255;
         if (lp.screenBrightness > 1) {
             lp.screenBrightness = 1;
