@@ -48,8 +48,9 @@ public class MyTextView extends TextView {
                     // Character widths are summed one by one. With maxWidth 100 and characters 30
                     // wide, three fit (90); the fourth makes 120, so a newline goes in, len
                     // resets, and i-- retries that character.
-                    len += p.measureText(String.valueOf(charAt));
-                    if (len <= maxWidth) {
+                    float charWidth = p.measureText(String.valueOf(charAt));
+                    len += charWidth;
+                    if (len <= maxWidth || len == charWidth) {
                         sbBuilder.append(charAt);
                     }else {
                         sbBuilder.append("\n");
@@ -60,7 +61,8 @@ public class MyTextView extends TextView {
             }else {
                 sbBuilder.append(ms);
             }
+            sbBuilder.append("\n");
         }
-        return sbBuilder.toString();
+        return sbBuilder.length()>0 ? sbBuilder.substring(0, sbBuilder.length()-1) : "";
     }
 }
