@@ -64,7 +64,7 @@ public class YiMiaoRecordActivity extends BaseActivity{
     /**
      * Raised on each refresh so replies to requests sent before it are ignored.
      */
-    private int requestGeneration = 0;
+    private int requestSeq = 0;
 
     @Override
     protected void addHeadColor() {
@@ -141,7 +141,7 @@ public class YiMiaoRecordActivity extends BaseActivity{
     private void refreshData() {
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
-        requestGeneration++;
+        requestSeq++;
         page = 0;
         getData(page+1);
     }
@@ -156,7 +156,7 @@ public class YiMiaoRecordActivity extends BaseActivity{
      * allPageSize is sent as the 1-based "page" parameter for the history endpoint.
      */
     private void getData(final int allPageSize) {
-        final int generation = requestGeneration;
+        final int seq = requestSeq;
         new DCTaskMonitorCallBack(getMyActivity(), false, "加载中…") {
             @Override
             protected void handleDone(Object datas) {
@@ -167,7 +167,7 @@ public class YiMiaoRecordActivity extends BaseActivity{
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (generation != requestGeneration) {
+                        if (seq != requestSeq) {
                             return;
                         }
                         try {
@@ -230,7 +230,7 @@ public class YiMiaoRecordActivity extends BaseActivity{
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (generation != requestGeneration) {
+                            if (seq != requestSeq) {
                                 return;
                             }
                             mAdapter.setEnableLoadMore(true);

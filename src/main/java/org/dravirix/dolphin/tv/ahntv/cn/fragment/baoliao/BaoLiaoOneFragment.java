@@ -63,7 +63,7 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
     /**
      * Bumped on each refresh so that replies to earlier requests are ignored.
      */
-    int requestGen = 0;
+    int requestSeq = 0;
 
     @BindView(R.id.fragment_ptr_home_ptr_frame)
     PtrFrameLayout mPtrFrameLayout;
@@ -149,7 +149,7 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
     private void refreshData() {
         mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         mAdapter.setNewData(null);
-        requestGen++;
+        requestSeq++;
         page = 0;
         getData(page + 1,category_id);
     }
@@ -187,7 +187,7 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
     //category 分类ID
     private void getData(int num, String category) {
         System.out.println("category_id--:" + category);
-        final int gen = requestGen;
+        final int seq = requestSeq;
         // Results are handed to the UI thread before any view is touched.
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
@@ -202,7 +202,7 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (gen != requestGen) {
+                        if (seq != requestSeq) {
                             return;
                         }
                         try {
@@ -313,7 +313,7 @@ public class BaoLiaoOneFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (gen != requestGen) {
+                            if (seq != requestSeq) {
                                 return;
                             }
                             mPtrFrameLayout.refreshComplete();

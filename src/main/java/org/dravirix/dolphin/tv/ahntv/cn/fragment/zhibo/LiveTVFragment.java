@@ -65,7 +65,7 @@ public class LiveTVFragment extends BaseMainFragment {
     /**
      * Incremented on refresh; responses to requests started before the latest refresh are dropped.
      */
-    int requestGeneration = 0;
+    int requestSeq = 0;
 
     public static synchronized LiveTVFragment newInstance() {
         LiveTVFragment fragment = new LiveTVFragment();
@@ -140,7 +140,7 @@ public class LiveTVFragment extends BaseMainFragment {
         mAdapter.setEnableLoadMore(false);
         mAdapter.setNewData(null);
         currentNumber = 0;
-        requestGeneration++;
+        requestSeq++;
         getData(currentNumber);
     }
 
@@ -161,7 +161,7 @@ public class LiveTVFragment extends BaseMainFragment {
      * is dropped if the fragment has lost its activity.
      */
     private void getData(final int allPageSize) {
-        final int generation = requestGeneration;
+        final int seq = requestSeq;
 
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
 
@@ -178,7 +178,7 @@ public class LiveTVFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (generation != requestGeneration) {
+                        if (seq != requestSeq) {
                             return;
                         }
                         try {
@@ -260,7 +260,7 @@ public class LiveTVFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (generation != requestGeneration) {
+                            if (seq != requestSeq) {
                                 return;
                             }
                             mPtrFrameLayout.refreshComplete();
