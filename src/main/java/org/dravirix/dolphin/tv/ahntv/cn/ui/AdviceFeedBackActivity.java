@@ -574,10 +574,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        if (mPicDialog != null) {
-                            mPicDialog.dismiss();
-                            mPicDialog = null;
-                        }
+                        dismissPicDialog();
                     }
 
                     @Override
@@ -589,16 +586,12 @@ public class AdviceFeedBackActivity extends BaseActivity {
                                 cosSignBean = JSON.parseObject(jsonObject.getString("data"), CosUseBean.class);
                                 uploadPic();
 
-                            } else if (mPicDialog != null) {
-                                mPicDialog.dismiss();
-                                mPicDialog = null;
+                            } else {
+                                dismissPicDialog();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (mPicDialog != null) {
-                                mPicDialog.dismiss();
-                                mPicDialog = null;
-                            }
+                            dismissPicDialog();
                         }
                     }
                 });
@@ -669,10 +662,7 @@ public class AdviceFeedBackActivity extends BaseActivity {
 
                     } else {
                         com.blankj.utilcode.util.ToastUtils.showShort("上传失败");
-                        if (mPicDialog != null) {
-                            mPicDialog.dismiss();
-                            mPicDialog = null;
-                        }
+                        dismissPicDialog();
                     }
                 }
             }
@@ -696,13 +686,17 @@ public class AdviceFeedBackActivity extends BaseActivity {
             @Override
             public void onCancel(COSRequest cosRequest, COSResult cosResult) {
                 com.blankj.utilcode.util.ToastUtils.showShort("上传失败");
-                if (mPicDialog != null) {
-                    mPicDialog.dismiss();
-                    mPicDialog = null;
-                }
+                dismissPicDialog();
             }
         });
         cosClient.putObjectAsyn(putObjectRequest);
+    }
+
+    private void dismissPicDialog() {
+        if (mPicDialog != null) {
+            mPicDialog.dismiss();
+            mPicDialog = null;
+        }
     }
 
     /**
