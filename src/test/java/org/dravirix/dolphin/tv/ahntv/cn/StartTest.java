@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.InterruptedIOException;
 import java.nio.file.Paths;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.dravirix.dolphin.tv.ahntv.cn.ui.SplashActivity;
 import org.dravirix.dolphin.tv.ahntv.cn.util.NSharedPreferences;
@@ -17,7 +23,9 @@ import org.dravirix.dolphin.tv.ahntv.cn.util.SPConstans;
 import org.dravirix.dolphin.tv.ahntv.cn.util.SharedPreferenceUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: splash advert, main screen with its four tabs, privacy agreement, version check. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +100,37 @@ public class StartTest {
         assertTrue(screen, screen.contains("V9.9.0") && screen.contains("新增直播回看"));
         host.click("tv_update_later");
         assertNull(host.dialog());
+    }
+
+    /**
+     * A late version answer: after the main screen closed it is dropped; in the background it waits,
+     * and the dialog shows on the return.
+     */
+    @Test
+    public void aLateVersionAnswerIsDroppedAfterCloseAndShownOnReturn() {
+        AppHost.server(Paths.get("src/test/resources/start/no-advert-new-version.json"));
+        AppHost host = new AppHost();
+        Semaphore answer = new Semaphore(0);
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            try {
+                if (chain.request().url().encodedPath().endsWith("/index/version/index")) answer.tryAcquire(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        answer.release();
+        host.settle();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().saveInstanceState(new Bundle()).stop();
+        answer.release();
+        host.settle();
+        main.restart().resume();
+        host.settle();
+        assertTrue(AppHost.texts(host.dialog().getWindow().getDecorView()).contains("V9.9.0"));
     }
 
     /** The seconds the splash's skip button shows, or -1 before the countdown. */

@@ -421,10 +421,14 @@ public class MainFragment extends SupportFragment {
     }
 
     /**
-     * Receives every posted event type and dispatches by instanceof. Other types are ignored.
+     * Receives every posted event type and dispatches by instanceof. Other types are ignored, and so
+     * is every event that comes after onDestroyView unbound the views.
      */
     @Subscribe
     public void onEvent(Object object){
+        if (ll_bottom_container == null) {
+            return;
+        }
         // Logout always returns to tab one.
         if (object instanceof LoginOutEvent){
             System.out.println("LoginOutEvent");
@@ -564,8 +568,9 @@ public class MainFragment extends SupportFragment {
     }
 
     private void processVersion() {
-        // With no data there is nothing to compare, so no dialog is shown.
-        if (versionBean == null || versionBean.data == null) {
+        // With no data there is nothing to compare, and with the fragment detached there is nowhere
+        // to show the dialog, so none is shown.
+        if (versionBean == null || versionBean.data == null || getActivity() == null) {
             return;
         }
         // This is plain string equality, so any differing version name, older or newer, shows the
@@ -577,11 +582,12 @@ public class MainFragment extends SupportFragment {
             // Not cancelable, so the user must act through UpdateDialog itself.
             updateDialog.setCancelable(false);
             updateDialog.setVersionBean(versionBean);
-            // Uses the activity's platform FragmentManager, matching the
-            // android.app.FragmentTransaction that show expects.
+            // Uses the activity's platform FragmentManager, as UpdateDialog is a platform
+            // DialogFragment. An answer that comes while the app is in the background is
+            // committed allowing state loss, and the dialog shows on return.
             FragmentTransaction transaction = getActivity().getFragmentManager().beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            updateDialog.show(transaction, "UpdateDialog");
+            transaction.add(updateDialog, "UpdateDialog").commitAllowingStateLoss();
         }
     }
 }

@@ -171,7 +171,7 @@ public class BroadCastReceiveService extends Service implements ITXLivePlayListe
     @Override
     public void onPlayEvent(int event, Bundle param) {
         // 2004 is play begin (as logged) and shows the pause button. 2006 posts position and type
-        // from the last start command. Negative codes post LiveFinish and tear down.
+        // from the last start command. Negative codes post LiveFinish and stop the service.
         if (event == 2004) {
 //直播已经开始；
             System.out.println("PLAY_EVT_PLAY_BEGIN  PLAY_EVT_PLAY_BEGIN");
@@ -184,7 +184,7 @@ public class BroadCastReceiveService extends Service implements ITXLivePlayListe
         } else if (event < 0) {
             System.out.println("error code--:" + event);
             EventBus.getDefault().post(new LiveFinish());
-            onDestroy();
+            stopSelf();
         }
         // -2301 is negative, so it also took the error branch above before StreamCut is posted.
         if (event == 2103

@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -2131,6 +2132,9 @@ public class VodActivityNew extends BaseActivity1 implements View.OnClickListene
      */
     public void setBrightness(float brightness) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
+        if (lp.screenBrightness < 0) {
+            lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / (float) 255;
+        }
         lp.screenBrightness += brightness/255;
         if (lp.screenBrightness > 1){
             lp.screenBrightness = 1;

@@ -175,11 +175,13 @@ public class MyVideoFrameOld extends RelativeLayout {
                         }
                     }
                 } else {
-                    // A horizontal drag seeks to needProgress in seconds; any other drag closes
-                    // the indicator with code 0.
+                    // A horizontal drag seeks by its share of the width (the full width spans the
+                    // whole duration), kept within the video; any other drag closes the indicator
+                    // with code 0.
                     if (isHorizontalScroll) {
                         iChangeUIStatus.changeSeekbarSwitch(false);
                         if (mLivePlayer != null) {
+                            needProgress = (int) Math.min(Math.max(mLivePlayer.getCurrentPlaybackTime() * 1000 - (startX - event.getX()) / screenWidth * videoTotalDuration, 0), videoTotalDuration);
                             mLivePlayer.seek(needProgress / 1000.0F);
                         }
                         isHorizontalScroll = false;

@@ -29,6 +29,7 @@ import org.dravirix.dolphin.tv.ahntv.cn.util.NSharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +147,7 @@ public class RadioTest {
         assertFalse(host.view("iv_play").isEnabled());
         assertNull(notification());
         assertEquals(0, control());
+        // The service stops once: a second teardown would unregister it from the bus again.
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.msg.contains("not registered")));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class VideoTest {
     }
 
     /** A finger down at (x0, y0), moved to (x1, y1) and lifted. */
-    private static void drag(View v, float x0, float y0, float x1, float y1) {
+    public static void drag(View v, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y1, 0));
@@ -116,7 +117,7 @@ public class VideoTest {
     }
 
     @Test
-    public void gestureSeekStaysWithinTheVideoAndAVerticalDragSetsTheVolume() {
+    public void gestureSeekStaysWithinTheVideoAndAVerticalDragSetsTheVolumeOrTheBrightness() {
         AppHost.server();
         VodActivityNew vod = play("2", "02:00");
         host.settle(10000);
@@ -141,6 +142,10 @@ public class VideoTest {
         assertEquals(max / 3, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         drag(frame, 250, 70, 250, 130);
         assertEquals(0, am.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // On the left half, the first drag up steps from the system's brightness, by 8 of 255.
+        Settings.System.putInt(vod.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        drag(frame, 50, 130, 50, 70);
+        assertEquals(110 / 255f, vod.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
     private static int comments(VodActivityNew vod) {

@@ -779,7 +779,7 @@ public class NewLiveDetailActivity extends BaseOtherActivity implements ITXLiveP
     }
 
     /**
-     * Both branches hide the lock button. Only locklock toggles.
+     * A tap while locked hides the lock button if it shows, and shows it again if it is hidden.
      */
     @Override
     public void OneClick() {
@@ -788,7 +788,7 @@ public class NewLiveDetailActivity extends BaseOtherActivity implements ITXLiveP
             iv_lock.setVisibility(View.GONE);
         } else {
             locklock = false;
-            iv_lock.setVisibility(View.GONE);
+            iv_lock.setVisibility(View.VISIBLE);
         }
     }
 

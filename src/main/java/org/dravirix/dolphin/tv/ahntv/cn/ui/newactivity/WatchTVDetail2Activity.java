@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -755,7 +756,7 @@ public class WatchTVDetail2Activity extends BaseOtherActivity implements ITXLive
 			iv_lock.setVisibility(View.GONE);
 		} else {
 			locklock = false;
-			iv_lock.setVisibility(View.GONE);
+			iv_lock.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -780,8 +781,11 @@ public class WatchTVDetail2Activity extends BaseOtherActivity implements ITXLive
 	public void setBrightness(float brightness) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Adds x/255 to the current brightness and clamps the result to 0..1. For example, 0.5
-		// plus 51 gives 0.7. If the window still holds the platform's -1 "no override" value, a
-		// small step stays below 0 and is clamped to 0.
+		// plus 51 gives 0.7. While the window still holds the platform's -1 "no override" value,
+		// the step starts from the system brightness.
+		if (lp.screenBrightness < 0) {
+			lp.screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / (float) 255;
+		}
 		lp.screenBrightness += brightness / (float) 255;
 		if (lp.screenBrightness > 1) {
 			lp.screenBrightness = 1;
@@ -819,6 +823,10 @@ public class WatchTVDetail2Activity extends BaseOtherActivity implements ITXLive
 					getMyActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							// A screen left during the wait starts no player.
+							if (isDestroyed()) {
+								return;
+							}
 							// 在这里更新ui
 							mPlayerView  = (TXCloudVideoView)findViewById(R.id.video_view);
 							System.out.println("mPlayerView--:"+mPlayerView);
@@ -837,6 +845,9 @@ public class WatchTVDetail2Activity extends BaseOtherActivity implements ITXLive
 					getMyActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (isDestroyed()) {
+								return;
+							}
 							// 在这里更新ui
 							System.out.println("ChannelWrapper");
 							ChannelWrapper mChannelWrapper = (ChannelWrapper)object;

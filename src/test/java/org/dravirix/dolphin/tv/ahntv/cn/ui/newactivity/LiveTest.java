@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import java.util.List;
 import org.dravirix.dolphin.tv.ahntv.cn.AppHost;
 import org.dravirix.dolphin.tv.ahntv.cn.MainActivity;
 import org.dravirix.dolphin.tv.ahntv.cn.ui.LoginActivity;
+import org.dravirix.dolphin.tv.ahntv.cn.ui.VideoTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -103,6 +105,19 @@ public class LiveTest {
         WatchTVDetail2Activity tv = (WatchTVDetail2Activity) host.top();
         host.click("btn_wifi");
         assertTrue(host.view("rl_control").isShown());
+        // The first drag up on the left steps from the system's brightness, by 8 of 255.
+        Settings.System.putInt(tv.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        VideoTest.drag(host.view("video_frame"), 50, 130, 50, 70);
+        assertEquals(110 / 255f, tv.getWindow().getAttributes().screenBrightness, 0.001f);
+        // Locked, the controls hide and the lock 4 s later; a tap on the video brings the lock back to unlock.
+        host.click("iv_lock");
+        assertFalse(host.view("rl_control").isShown());
+        host.settle(4000);
+        assertFalse(host.view("iv_lock").isShown());
+        VideoTest.drag(host.view("video_frame"), 100, 100, 100, 100);
+        assertTrue(host.view("iv_lock").isShown());
+        host.click("iv_lock");
+        assertTrue(host.view("rl_control").isShown());
         host.click("btnOrientation");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, tv.getRequestedOrientation());
         assertEquals("合肥新闻频道", text(host, "iv_back"));
@@ -139,6 +154,12 @@ public class LiveTest {
         host.click("btn_wifi");
         assertTrue(host.view("rl_control").isShown());
         assertFalse(host.view("loading").isShown());
+        // Locked, the lock hides 4 s later and a tap on the video brings it back.
+        host.click("iv_lock");
+        host.settle(4000);
+        VideoTest.drag(host.view("video_frame"), 100, 100, 100, 100);
+        assertTrue(host.view("iv_lock").isShown());
+        host.click("iv_lock");
         backKey(host);
 
         open(host, "十分钟后开播");
