@@ -100,28 +100,28 @@ public class BaoLiaoTwoActivity extends BaseActivity {
                                 List<NavBaoLiao> navList = JSON.parseArray(jsoData.getString("data"), NavBaoLiao.class);
                                 if (navList != null&&navList.size() > 0) {
                                     xTablayout.setVisibility(View.VISIBLE);
-                                    List<NavBaoLiao> shownNav = new ArrayList<>();
+                                    List<NavBaoLiao> pagedNavList = new ArrayList<>();
                                     for (NavBaoLiao info : navList) {
                                         // Event type "0" shows event_value in a web page. Type "1"
                                         // shows a list for that entry's id and title. Any other
                                         // type adds no page.
                                         if ("0".equals(info.getEvent_type())) {
                                             pagerUseList.add(WebViewFragment2.newInstance(info.getEvent_value()));
-                                            shownNav.add(info);
+                                            pagedNavList.add(info);
                                         }else if ("1".equals(info.getEvent_type())) {
                                             String useId = info.getId();
                                             System.out.println("getEvent_type-useId-:"+useId);
                                             pagerUseList.add(BaoLiaoOneFragment.newInstance(useId,info.getTitle()));
-                                            shownNav.add(info);
+                                            pagedNavList.add(info);
                                         }
                                     }
-                                    myMessagePagerAdapter = new ZiXunPagerAdapter(getSupportFragmentManager(), pagerUseList, shownNav);
+                                    myMessagePagerAdapter = new ZiXunPagerAdapter(getSupportFragmentManager(), pagerUseList, pagedNavList);
                                     // With n tabs, n-1 neighbours stay alive so every page is
                                     // kept. For a single tab this asks for 0, which ViewPager
                                     // raises to its minimum of 1.
                                     mViewPager.setOffscreenPageLimit(navList.size() - 1);
                                     mViewPager.setAdapter(myMessagePagerAdapter);
-                                    xTablayout.setxTabDisplayNum(shownNav.size());
+                                    xTablayout.setxTabDisplayNum(pagedNavList.size());
                                     xTablayout.setupWithViewPager(mViewPager);
                                     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override

@@ -587,7 +587,7 @@ public class EditPersonInformationActivity extends BaseActivity {
     HttpUtils.build(activity).load("/account/cos/getSign").headerToken().get(new StringCallback() {
       @Override public void onError(Call call, Exception e, int id) {
         e.printStackTrace();
-        dismissPicDialog();
+        dismissPicDialogOnUi();
       }
 
       @Override public void onResponse(String response, int id) {
@@ -601,7 +601,7 @@ public class EditPersonInformationActivity extends BaseActivity {
             cosSignBean = JSON.parseObject(data, CosUseBean.class);
             uploadPic();
           } else {
-            dismissPicDialog();
+            dismissPicDialogOnUi();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -661,7 +661,7 @@ public class EditPersonInformationActivity extends BaseActivity {
             });
           } else {
             ToastUtils.showShort("上传失败");
-            dismissPicDialog();
+            dismissPicDialogOnUi();
           }
         }
       }
@@ -683,14 +683,14 @@ public class EditPersonInformationActivity extends BaseActivity {
 
       @Override public void onCancel(COSRequest cosRequest, COSResult cosResult) {
         ToastUtils.showShort("上传失败");
-        dismissPicDialog();
+        dismissPicDialogOnUi();
       }
     });
 
     cosClient.putObjectAsyn(req);
   }
 
-  private void dismissPicDialog() {
+  private void dismissPicDialogOnUi() {
     getMyActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
         if (mPicDialog != null) {

@@ -349,10 +349,7 @@ public class HuDongPublishActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                    if (TextUtils.isEmpty(path)) {
-                        return;
-                    }
-                    String size = MyUtils.getFormatSize(new File(path).length());
+                    String size = TextUtils.isEmpty(path) ? "" : MyUtils.getFormatSize(new File(path).length());
                     System.out.println(" 压缩后图片大小--:" + size);
 
                     // The sign request is what starts the upload once it succeeds. The wait dialog

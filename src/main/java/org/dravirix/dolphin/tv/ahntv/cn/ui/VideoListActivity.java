@@ -122,16 +122,16 @@ public class VideoListActivity extends BaseActivity {
                             bBean = new Gson().fromJson(response,BBean.class);
                             if (vodBannerBean!=null && vodBannerBean.getData().getNav().size() >0){
                                 xTablayout.setVisibility(View.VISIBLE);
-                                List<VodBannerBean.DataBean.NavBean> pagerNavList = new ArrayList<>();
+                                List<VodBannerBean.DataBean.NavBean> pagedNavList = new ArrayList<>();
                                 for (VodBannerBean.DataBean.NavBean bean:vodBannerBean.getData().getNav()){
                                     // Type "0" opens event_value as a web page. Type "1" shows a
                                     // video page with the banners and the tab id. Any other type
                                     // gets no page.
                                     if ("0".equals(bean.getEvent_type())){
                                       pagerUseList.add(WebViewFragment.newInstance(bean.getEvent_value()));
-                                      pagerNavList.add(bean);
+                                      pagedNavList.add(bean);
                                     }else if ("1".equals(bean.getEvent_type())){
-                                        pagerNavList.add(bean);
+                                        pagedNavList.add(bean);
                                         if (bBean!=null && bBean.getData().getBanner().size()>0){
                                             pagerUseList.add(BaoheOneMinuteFragment.newInstance(bBean.getData().getBanner(), bean.getId()+""));
                                         }else {
@@ -141,14 +141,14 @@ public class VideoListActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                pagerAdapter = new PagerAdapter(getSupportFragmentManager(), pagerUseList, pagerNavList);
+                                pagerAdapter = new PagerAdapter(getSupportFragmentManager(), pagerUseList, pagedNavList);
                                 // Keeps every tab alive once created: 4 tabs give a limit of 3.
                                 // With one tab the limit is 0, which ViewPager raises to its
                                 // minimum of 1.
                                 mViewPager.setOffscreenPageLimit(vodBannerBean.getData().getNav().size()-1);
                                 mViewPager.setAdapter(pagerAdapter);//为viewpager设置适配器
                                 // Shows all tabs at once, one slot per page.
-                                xTablayout.setxTabDisplayNum(pagerNavList.size());
+                                xTablayout.setxTabDisplayNum(pagedNavList.size());
                                 xTablayout.setupWithViewPager(mViewPager);//将XTabLayout与ViewPager连接起来
                             }else {
                                 xTablayout.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class WenDaActivity extends BaseActivity {
                                 navlist2 = JSON.parseArray(datastr1, NavBaoLiao.class);
                                 if (navlist2 != null && navlist2.size() > 0) {
                                     xTablayout.setVisibility(View.VISIBLE);
-                                    List<NavBaoLiao> usedNavList = new ArrayList<>();
+                                    List<NavBaoLiao> pagedNavList = new ArrayList<>();
                                     // An event_type of "0" builds a web page from event_value. "1"
                                     // builds a wenda list from the entry id and title. Any other
                                     // type adds no page.
@@ -109,24 +109,24 @@ public class WenDaActivity extends BaseActivity {
                                         if ("0".equals(event_type)) {
                                             String useId = navBaoLiao.getEvent_value();
                                             pagerUseList.add(WebViewFragment2.newInstance(useId));
-                                            usedNavList.add(navBaoLiao);
+                                            pagedNavList.add(navBaoLiao);
                                         } else if ("1".equals(event_type)) {
                                             String useId = navBaoLiao.getId();
                                             System.out.println("getEvent_type-useId-:" + useId);
                                             pagerUseList.add(BaoLiaoWenDaFragment.newInstance(useId, navBaoLiao.getTitle()));
-                                            usedNavList.add(navBaoLiao);
+                                            pagedNavList.add(navBaoLiao);
                                         }
                                     }
-                                    // The adapter titles page i with used nav entry i, so pages and
+                                    // The adapter titles page i with paged nav entry i, so pages and
                                     // entries are paired by index.
-                                    myMessagePagerAdapter = new ZiXunPagerAdapter(getSupportFragmentManager(), pagerUseList, usedNavList);
+                                    myMessagePagerAdapter = new ZiXunPagerAdapter(getSupportFragmentManager(), pagerUseList, pagedNavList);
                                     // Keeps every page alive while swiping; for example, 4 tabs
                                     // give a limit of 3. With one tab the limit is 0, which
                                     // ViewPager raises to its minimum of 1.
-                                    mViewPager.setOffscreenPageLimit(usedNavList.size() - 1);
+                                    mViewPager.setOffscreenPageLimit(pagedNavList.size() - 1);
                                     mViewPager.setAdapter(myMessagePagerAdapter);
-                                    // Shows as many tabs at once as there are used nav entries.
-                                    xTablayout.setxTabDisplayNum(usedNavList.size());
+                                    // Shows as many tabs at once as there are paged nav entries.
+                                    xTablayout.setxTabDisplayNum(pagedNavList.size());
                                     xTablayout.setupWithViewPager(mViewPager);
                                     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override

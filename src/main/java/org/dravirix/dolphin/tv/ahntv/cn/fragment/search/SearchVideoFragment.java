@@ -115,8 +115,7 @@ public class SearchVideoFragment extends BaseMainFragment {
                             // no-result view.
                             if (searchResultBean.getResultCode().equals("000")) {
                                 // An empty page with nothing shown yet, or on a refresh, shows
-                                // the no-result view and leaves data
-                                // untouched.
+                                // the no-result view and leaves data untouched.
                                 if (searchResultBean.getData().getVideo().size() != 0) {
                                     tvNoResult.setVisibility(View.GONE);
                                     rvList.setVisibility(View.VISIBLE);
